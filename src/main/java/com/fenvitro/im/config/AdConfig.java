@@ -1,0 +1,56 @@
+package com.fenvitro.im.config;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.fenvitro.im.model.SelectableItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * app应用信息
+ */
+public class AdConfig {
+    private static AdConfig instance;
+    /**
+     * Description and link start as empty strings. The other fields stay null until assigned.
+     */
+    public String adDescription = "";
+    public String adLink = "";
+    public String adId;
+    public String adImageUrl;
+    public String adPosterUrl;
+    public String adTitle;
+    public List<SelectableItem> adList = new ArrayList<>();
+
+    private AdConfig() {
+    }
+
+    public static AdConfig getInstance() {
+        if (instance == null) {
+            instance = new AdConfig();
+        }
+        return instance;
+    }
+
+
+    /**
+     * Replaces adList with one item per element, keeping only "ad_id". A null array leaves the
+     * list empty. adId changes only when the array has exactly one element; otherwise the previous
+     * adId is kept.
+     */
+    public void setListAD(JSONArray jsonArray) {
+        adList.clear();
+        if (jsonArray != null) {
+            for (int i = 0; i < jsonArray.size(); i++) {
+                SelectableItem listAD = new SelectableItem();
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                listAD.setID(jsonObject.getString("ad_id"));
+                adList.add(listAD);
+                if (jsonArray.size() == 1) {
+                    getInstance().adId = listAD.getID();
+                }
+            }
+        }
+    }
+}
