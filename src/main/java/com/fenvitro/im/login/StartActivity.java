@@ -6,7 +6,15 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fenvitro.im.App;
 import com.fenvitro.im.R;
+import com.fenvitro.im.config.AdConfig;
+import com.fenvitro.im.listener.ReceiveMessageListener;
+import com.fenvitro.im.listener.SendMessageListener;
+
+import io.rong.imkit.RongIM;
 
 /**
  * Entry screen. Its two buttons lead to the login and registration listeners.
@@ -31,5 +39,18 @@ public class StartActivity extends Activity {
         }
         setContentView(R.layout.activity_start);
         initViews();
+        // A saved login (isFirstLogin false) is read back and connected as the login callbacks do.
+        if (!App.preferences.getBoolean("isFirstLogin", true)) {
+            JSONObject data = JSON.parseObject(App.preferences.getString("loginInfos", "{}"));
+            AdConfig.getInstance().adDescription = data.getString("message_token");
+            AdConfig.getInstance().adLink = data.getString("message_id");
+            AdConfig.getInstance().adTitle = data.getString("message_img");
+            AdConfig.getInstance().adImageUrl = data.getString("message_name");
+            AdConfig.getInstance().adPosterUrl = data.getString("message_phone");
+            AdConfig.getInstance().setListAD(JSON.parseArray(App.preferences.getString("message_aid", "[]")));
+            RongIM.setOnReceiveMessageListener(new ReceiveMessageListener());
+            RongIM.getInstance().setSendMessageListener(new SendMessageListener());
+            RongIM.connect(AdConfig.getInstance().adDescription, new StartConnectCallback(this));
+        }
     }
 }

@@ -107,7 +107,7 @@ public class ClientFragment extends Fragment {
      */
     public void getUserMessage() {
         if (AdConfig.getInstance().adId != null) {
-            com.squareup.okhttp.y params = new com.squareup.okhttp.y();
+            com.squareup.okhttp.FormEncodingBuilder params = new com.squareup.okhttp.FormEncodingBuilder();
             params.add("message_aid", AdConfig.getInstance().adId);
             params.add("message_userid", this.userId);
             this.httpClient.HttpAsynPostRequest("https://im-server.example/message/user_info_log.php", params, true, new ClientDataCallback(this));

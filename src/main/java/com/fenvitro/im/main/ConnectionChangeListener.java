@@ -19,7 +19,7 @@ class ConnectionChangeListener implements RongIMClient.ConnectionStatusListener 
 	public void onChanged(ConnectionStatus connectionStatus) {
 		switch (connectionStatus) {
 			case KICKED_OFFLINE_BY_OTHER_CLIENT: // 在其他设备登录同一账号
-				com.genius.a.c.d("用户账户在其他设备登录");
+				com.genius.image.Logger.d("用户账户在其他设备登录");
 				
 				// 在主线程显示提示
 				activity.runOnUiThread(new KickedToastRunnable(this));

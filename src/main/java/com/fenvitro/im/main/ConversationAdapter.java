@@ -57,19 +57,19 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 		if (message instanceof TextMessage) {
 			TextMessage messages = (TextMessage) message;
 			holder.summaryText.setText(getContentSummary(messages));
-			com.genius.a.c.d("onSent-TextMessage:" + messages.getExtra());
+			com.genius.image.Logger.d("onSent-TextMessage:" + messages.getExtra());
 		} else if (message instanceof ImageMessage) {
 			ImageMessage msg = (ImageMessage) message;
 			holder.summaryText.setText("[图片]");
-			com.genius.a.c.d("onSent-ImageMessage:" + msg.getRemoteUri());
+			com.genius.image.Logger.d("onSent-ImageMessage:" + msg.getRemoteUri());
 		} else if (message instanceof VoiceMessage) {
 			VoiceMessage voiceMessage = (VoiceMessage) message;
-			com.genius.a.c.d("onSent-voiceMessage:" + voiceMessage.getUri().toString());
+			com.genius.image.Logger.d("onSent-voiceMessage:" + voiceMessage.getUri().toString());
 		} else if (message instanceof RichContentMessage) {
 			RichContentMessage richContentMessage = (RichContentMessage) message;
-			com.genius.a.c.d("onSent-RichContentMessage:" + richContentMessage.getContent());
+			com.genius.image.Logger.d("onSent-RichContentMessage:" + richContentMessage.getContent());
 		} else {
-			com.genius.a.c.d("onSent-其他消息，自己来判断处理");
+			com.genius.image.Logger.d("onSent-其他消息，自己来判断处理");
 		}
 		
 		int unReadCount = conversation.getUnreadMessageCount();

@@ -58,8 +58,8 @@ public class ConversationListFragment extends Fragment {
         // place, never replaced.
         this.adapter = new ConversationAdapter(this.displayedConversations);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.setOnItemClickListener(new ConversationItemClickListener(this));
-        this.adapter.setOnItemLongClickListener(new ConversationItemLongClickListener(this));
+        this.adapter.setOnItemClickListener(new ConversationOpenListener(this));
+        this.adapter.setOnItemLongClickListener(new ConversationPopupLongClickListener(this));
         updateConversationList();
         ((MainActivity) getActivity()).updateNum();
         initPopupWindow();

@@ -11,6 +11,7 @@ class ConversationPopupLongClickListener implements ConversationAdapter.Conversa
 
     @Override
     public void OnItemLongClickListener(int position) {
+        fragment.lastPosition = position;
         fragment.popupWindow.showAtLocation(fragment.popupView, Gravity.CENTER, 0, 0);
     }
 }

@@ -21,7 +21,7 @@ class UpdateHandler extends Handler {
 		switch (msg.what) {
 			case 0:
 				activity.settingsHelper = (AppVersion) msg.obj;
-				String version = com.genius.a.a.getVersionName(activity);
+				String version = com.genius.image.AppUtils.getVersionName(activity);
 				String fileName = new File(activity.settingsHelper.getName() + ".apk").getName();
 				String filePath = App.storageDir + File.separator + fileName;
 
