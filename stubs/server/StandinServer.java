@@ -163,41 +163,10 @@ public class StandinServer {
                     return fail("1", "手机号或密码错误");
                 return ok("登录成功", login(user));
         }
-        if (user == null)
-            return fail("2", "用户不存在");
-        switch (page) {
-            case "ad_list.php": {
-                Map<String, Object> data = new LinkedHashMap<>();
-                if (!adsOf(user).isEmpty())
-                    data.put("message_aid", adsOf(user));
-                return ok("", data);
-            }
-            case "user_info.php":
-                return ok("", login(user));
-            case "bound_advertise.php": {
-                Map<String, String> ad = find(ads, "id", form.get("message_aid"));
-                if (ad == null || !ad.get("password").equals(form.get("message_aid_pwd")))
-                    return fail("1", "广告账号或密码错误");
-                ad.put("owner", user.get("id"));
-                return ok("绑定成功", null);
-            }
-            case "wsdNickname.php":
-                user.put("name", form.get("nickname"));
-                return ok("修改成功", null);
-            case "imageupload.php": {
-                byte[] image = files.get("filename");
-                if (image == null)
-                    return fail("1", "没有上传文件");
-                String name = user.get("id") + "-" + images.size() + ".jpg";
-                images.put(name, image);
-                user.put("img", IMAGE_BASE + name);
-                return ok("上传成功", user.get("img"));
-            }
-        }
         Map<String, String> ad = find(ads, "id", form.get("message_aid"));
-        if (ad == null || !user.get("id").equals(ad.get("owner")))
+        if (ad == null && List.of("user_info_log.php", "consume_list.php", "ip_count.php").contains(page))
             return fail("3", "广告不存在");
-        String aid = ad.get("id");
+        String aid = ad == null ? "" : ad.get("id");
         switch (page) {
             case "user_info_log.php": {
                 List<Map<String, Object>> rows = new ArrayList<>();
@@ -225,6 +194,36 @@ public class StandinServer {
                 data.put("consume_ip", String.valueOf(consumed));
                 data.put("remain_ip", String.valueOf(number(ad.get("sum_ip")) - consumed));
                 return ok("", data);
+            }
+        }
+        if (user == null)
+            return fail("2", "用户不存在");
+        switch (page) {
+            case "ad_list.php": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                if (!adsOf(user).isEmpty())
+                    data.put("message_aid", adsOf(user));
+                return ok("", data);
+            }
+            case "user_info.php":
+                return ok("", login(user));
+            case "bound_advertise.php": {
+                if (ad == null || !ad.get("password").equals(form.get("message_aid_pwd")))
+                    return fail("1", "广告账号或密码错误");
+                ad.put("owner", user.get("id"));
+                return ok("绑定成功", null);
+            }
+            case "wsdNickname.php":
+                user.put("name", form.get("nickname"));
+                return ok("修改成功", null);
+            case "imageupload.php": {
+                byte[] image = files.get("filename");
+                if (image == null)
+                    return fail("1", "没有上传文件");
+                String name = user.get("id") + "-" + images.size() + ".jpg";
+                images.put(name, image);
+                user.put("img", IMAGE_BASE + name);
+                return ok("上传成功", user.get("img"));
             }
         }
         return fail("404", "no such page: " + page);

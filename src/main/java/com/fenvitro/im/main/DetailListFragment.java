@@ -105,11 +105,11 @@ public class DetailListFragment extends Fragment {
     public void showIPCount() {
         expanded = !expanded;
         header.setVisibility(expanded ? View.VISIBLE : View.GONE);
-        if (expanded && AdConfig.getInstance().adId != null) {
+        if (expanded && pageDataLists.size() > currentPosition) {
             for (ProgressBar bar : new ProgressBar[]{progressBar1, progressBar2, progressBar3})
                 bar.setVisibility(View.VISIBLE);
             FormEncodingBuilder params = new FormEncodingBuilder();
-            params.add("message_aid", AdConfig.getInstance().adId);
+            params.add("message_aid", AdConfig.getInstance().adList.get(currentPosition).getID());
             httpClient.HttpAsynPostRequest("https://app-server.example/message/ip_count.php", params, false, new AdIpLoadCallback(this));
         }
     }
