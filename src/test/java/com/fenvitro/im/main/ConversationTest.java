@@ -1,0 +1,106 @@
+package com.fenvitro.im.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvitro.im.App;
+import com.fenvitro.im.Jobs;
+import com.fenvitro.im.R;
+import com.fenvitro.im.conversation.ConversationActivity;
+import com.fenvitro.im.login.StartActivity;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationTest {
+    private static MainActivity loginWithAd2001() {
+        MainActivity main = Jobs.login("13800000001", "123456", MainActivity.class);
+        Jobs.idleUntil(() -> main.adItems.size() == 2);
+        return main;
+    }
+
+    private static void deliver(String from, String name, String text, String adId) {
+        TextMessage message = TextMessage.obtain(text);
+        message.setExtra(adId);
+        message.setUserInfo(new UserInfo(from, name, null));
+        RongIM.getInstance().getRongIMClient().deliver(from, message);
+    }
+
+    private static View row(MainActivity main, int position) {
+        return Jobs.row(main.findViewById(R.id.fragment_conversationlist_recyclerview), 800, position);
+    }
+
+    @Test
+    public void incomingMessageShowsUnreadOpensChatAndSentReplyCarriesAdId() {
+        MainActivity main = loginWithAd2001();
+        deliver("3001", "访客甲", "你好", "2001");
+        Jobs.idleUntil(() -> !shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        ((ListView) main.findViewById(R.id.main_drawer_list)).performItemClick(null, 0, 0);
+        Jobs.idleUntil(() -> main.conversationFragment.adapter.getItemCount() == 1);
+        assertEquals(1, main.adItems.get(0).getNum());
+        View row = row(main, 0);
+        assertEquals("你好", ((TextView) row.findViewById(R.id.item_conversationlist_recyclerview_textView2)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.item_conversationlist_recyclerview_num)).getText().toString());
+
+        row.performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), main.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        ConversationActivity chatScreen = Jobs.open(chat.setClass(main, ConversationActivity.class), ConversationActivity.class);
+        assertEquals("访客甲", ((TextView) chatScreen.findViewById(R.id.activity_conversation_title)).getText().toString());
+        ViewGroup chatView = (ViewGroup) chatScreen.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        ((EditText) chatView.getChildAt(1)).setText("欢迎咨询");
+        chatView.getChildAt(2).performClick();
+        TextMessage sent = (TextMessage) RongIM.getInstance().getRongIMClient().getConversation("3001").getLatestMessage();
+        assertEquals("欢迎咨询", sent.getContent());
+        assertEquals("2001", sent.getExtra());
+        assertEquals("1001", sent.getUserInfo().getUserId());
+
+        main.conversationFragment.onResume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        row = row(main, 0);
+        assertEquals("欢迎咨询", ((TextView) row.findViewById(R.id.item_conversationlist_recyclerview_textView2)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.item_conversationlist_recyclerview_num).getVisibility());
+        row.performLongClick();
+        assertTrue(main.conversationFragment.popupWindow.isShowing());
+        main.conversationFragment.popupView.findViewById(R.id.view_pop_fragmen_conversationlist_textView2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, main.conversationFragment.adapter.getItemCount());
+        assertEquals(View.VISIBLE, main.conversationFragment.emptyImageView.getVisibility());
+        List<Conversation> left = RongIM.getInstance().getRongIMClient().getConversationList(Conversation.ConversationType.PRIVATE);
+        assertFalse(left.stream().anyMatch(c -> c.getTargetId().equals("3001")));
+    }
+
+    @Test
+    public void kickedOfflineReturnsToStartScreen() {
+        MainActivity main = loginWithAd2001();
+        RongIM.getInstance().getRongIMClient().reportKicked();
+        Intent next = Jobs.nextStarted(main);
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("用户账户在其他设备登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(App.preferences.getBoolean("isFirstLogin", false));
+        assertTrue(main.isFinishing());
+    }
+}
