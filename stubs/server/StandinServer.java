@@ -337,7 +337,7 @@ public class StandinServer {
             if (next < 0 || headersEnd < 0 || headersEnd > next)
                 break;
             String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
             if (headers.contains("filename="))
                 files.put(name, content);
