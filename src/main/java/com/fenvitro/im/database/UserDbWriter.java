@@ -16,7 +16,6 @@ public class UserDbWriter {
                 AdConfig.getInstance().adLink, AdConfig.getInstance().adTitle,
                 AdConfig.getInstance().adImageUrl,
                 AdConfig.getInstance().adPosterUrl});
-        db.close();
     }
 
     public void updateUserInfo(SQLiteDatabase db, UserInfo userInfo) {
@@ -25,6 +24,5 @@ public class UserDbWriter {
         String sql = "INSERT INTO userinfo (\"userID\",\"name\",\"icon\") VALUES " + "(?,?,?)";
         db.execSQL(sql, new Object[]{userInfo.getUserId(), userInfo.getName(),
                 String.valueOf(userInfo.getPortraitUri())});
-        db.close();
     }
 }

@@ -57,7 +57,11 @@ public class ConversationTest {
     public void incomingMessageShowsUnreadOpensChatAndSentReplyCarriesAdId() {
         MainActivity main = loginWithAd2001();
         deliver("3001", "访客甲", "你好", "2001");
-        Jobs.idleUntil(() -> !shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Jobs.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("访客甲", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("你好", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         ((ListView) main.findViewById(R.id.main_drawer_list)).performItemClick(null, 0, 0);
         Jobs.idleUntil(() -> main.conversationFragment.adapter.getItemCount() == 1);
         assertEquals(1, main.adItems.get(0).getNum());
@@ -77,6 +81,8 @@ public class ConversationTest {
         assertEquals("欢迎咨询", sent.getContent());
         assertEquals("2001", sent.getExtra());
         assertEquals("1001", sent.getUserInfo().getUserId());
+        chatScreen.findViewById(R.id.activity_conversation_back).performClick();
+        assertTrue(chatScreen.isFinishing());
 
         main.conversationFragment.onResume();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.fenvitro.im.config.AdConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -91,6 +94,19 @@ public class MainScreenTest {
         assertTrue(main.detailFragment.expanded);
         Jobs.idleUntil(() -> main.detailFragment.progressBar1.getVisibility() == View.GONE);
         assertEquals("总ip\n500", main.detailFragment.headText1.getText().toString());
+    }
+
+    @Test
+    public void startCheckOffersNewVersionAndInstallsIt() {
+        ShadowDialog.reset();
+        MainActivity main = Jobs.login("13800000001", "123456", MainActivity.class);
+        Jobs.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof AlertDialog));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(shown -> shown instanceof AlertDialog).findFirst().get();
+        assertEquals("发现新版本：1.1\n修复已知问题", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent install = Jobs.nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getData().getPath().endsWith("/VIM.apk"));
     }
 
     @Test

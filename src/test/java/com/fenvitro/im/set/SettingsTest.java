@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
 import com.fenvitro.im.App;
@@ -62,10 +63,11 @@ public class SettingsTest {
     @Test
     public void switchesAreSavedAndNicknameChangesOnServer() {
         SetActivity settings = settingsOf("13800000002", "654321");
-        settings.findViewById(R.id.activity_set_sound).performClick();
-        assertFalse(App.preferences.getBoolean("isSound", true));
-        settings.findViewById(R.id.activity_set_sound).performClick();
-        assertTrue(App.preferences.getBoolean("isSound", false));
+        SwitchCompat sound = settings.findViewById(R.id.activity_set_sound);
+        for (int i = 0; i < 2; i++) {
+            sound.performClick();
+            assertEquals(sound.isChecked(), App.preferences.getBoolean("isSound", !sound.isChecked()));
+        }
 
         settings.findViewById(R.id.activity_set_rela2).performClick();
         InputNickNameActivity nickname = Jobs.open(shadowOf(settings).getNextStartedActivity(), InputNickNameActivity.class);
