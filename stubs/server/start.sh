@@ -16,7 +16,7 @@ if [ ! -f "$dir/truststore.p12" ]; then
   keytool -importcert -noprompt -alias standin -file "$dir/standin.crt" -storetype PKCS12 \
     -keystore "$dir/truststore.p12" -storepass changeit
 fi
-pkill -f "java $here/StandinServer.java" && sleep 1 || true
+pkill -f "StandinServer.java" && sleep 1 || true
 setsid nohup java "$here/StandinServer.java" "$dir" > "$dir/server.log" 2>&1 < /dev/null &
 for _ in $(seq 60); do
   grep -q 'ready' "$dir/server.log" && exit 0

@@ -11,6 +11,8 @@ import android.content.Intent;
 import com.fenvitro.im.Jobs;
 import com.fenvitro.im.R;
 
+import io.rong.imlib.RongIMClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,16 @@ public class LoginRulesTest {
         Jobs.idleUntil(() -> screen.getCodeButton.isClickable());
         assertEquals("获取验证码", screen.getCodeButton.getText().toString());
         assertEquals(60, screen.countdownSeconds);
+    }
+
+    @Test
+    public void imConnectFailuresToast() {
+        InputPasswordActivity screen = Robolectric.buildActivity(InputPasswordActivity.class).setup().get();
+        screen.connectRongIM("not-a-token");
+        Jobs.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("当前登录信息已过期，请通过验证码登录……", ShadowToast.getTextOfLatestToast());
+        new InputPasswordConnectCallback(screen).onError(RongIMClient.ErrorCode.IPC_DISCONNECT);
+        assertEquals("连接服务器失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.fenvitro.im.App;
 import com.fenvitro.im.Jobs;
 import com.fenvitro.im.R;
+import com.fenvitro.im.config.AdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +63,9 @@ public class ClientTest {
         Jobs.row(main.findViewById(R.id.fragment_client_recyclerview), 800, 0).performClick();
         popup.findViewById(R.id.view_pop_fragment_client_textView2).performClick();
         assertEquals("这个客户没有输入手机号，请使用其他联系方式吧~", ShadowToast.getTextOfLatestToast());
+
+        AdConfig.getInstance().adId = null;
+        Jobs.pull(clients.refreshLayout);
+        assertEquals("您未选中广告", ShadowToast.getTextOfLatestToast());
     }
 }
