@@ -84,17 +84,18 @@ public class ConversationTest {
         chatScreen.findViewById(R.id.activity_conversation_back).performClick();
         assertTrue(chatScreen.isFinishing());
 
+        deliver("3002", "访客乙", "在吗", "2001");
         main.conversationFragment.onResume();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        row = row(main, 0);
+        row = row(main, 1);
         assertEquals("欢迎咨询", ((TextView) row.findViewById(R.id.item_conversationlist_recyclerview_textView2)).getText().toString());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.item_conversationlist_recyclerview_num).getVisibility());
         row.performLongClick();
         assertTrue(main.conversationFragment.popupWindow.isShowing());
         main.conversationFragment.popupView.findViewById(R.id.view_pop_fragmen_conversationlist_textView2).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, main.conversationFragment.adapter.getItemCount());
-        assertEquals(View.VISIBLE, main.conversationFragment.emptyImageView.getVisibility());
+        assertEquals(1, main.conversationFragment.adapter.getItemCount());
+        assertEquals("3002", main.conversationFragment.displayedConversations.get(0).getTargetId());
         List<Conversation> left = RongIM.getInstance().getRongIMClient().getConversationList(Conversation.ConversationType.PRIVATE);
         assertFalse(left.stream().anyMatch(c -> c.getTargetId().equals("3001")));
     }

@@ -78,9 +78,12 @@ public class MainRulesTest {
         deliver("filter-image", image);
         deliver("filter-voice", new VoiceMessage());
         deliver("filter-other-ad", otherAd);
-        Jobs.idleUntil(() -> true);
+        AdConfig.getInstance().adId = "no-such-ad";
+        main.conversationFragment.updateConversationList();
+        Jobs.idleUntil(() -> main.conversationFragment.emptyImageView.getVisibility() == View.VISIBLE);
         AdConfig.getInstance().adId = "2001";
         main.conversationFragment.updateConversationList();
+        Jobs.idleUntil(() -> main.conversationFragment.emptyImageView.getVisibility() == View.GONE);
         List<String> shown = main.conversationFragment.displayedConversations.stream().map(Conversation::getTargetId)
                 .filter(id -> id.startsWith("filter-")).sorted().collect(Collectors.toList());
         assertEquals(Arrays.asList("filter-image", "filter-text"), shown);
