@@ -13,13 +13,9 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class RongIM {
     private static RongIM instance;
     private final RongIMClient client = new RongIMClient();
-    private final Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> providers = new HashMap<>();
     private OnSendMessageListener sendListener;
     private boolean attachUserInfo;
 
@@ -66,8 +62,8 @@ public class RongIM {
         attachUserInfo = attach;
     }
 
+    /** The stand-in's chat screen offers text only, so the extensions are not shown. */
     public void resetInputExtensionProvider(Conversation.ConversationType type, InputProvider.ExtendProvider[] extendProviders) {
-        providers.put(type, extendProviders);
     }
 
     public void disconnect() {
@@ -84,7 +80,7 @@ public class RongIM {
     /** Sends content from the connected user to targetId through the registered send listener. */
     public Message sendMessage(String targetId, MessageContent content) {
         String me = client.getCurrentUserId();
-        Message message = new Message(targetId, me, content, Message.SentStatus.SENDING);
+        Message message = new Message(me, content, Message.SentStatus.SENDING);
         if (sendListener != null)
             message = sendListener.onSend(message);
         if (message == null)

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class RongIMClient {
     /** Tokens that the app-server stand-in issues are this prefix followed by the user's id. */
-    public static final String TOKEN_PREFIX = "im-token:";
+    private static final String TOKEN_PREFIX = "im-token:";
     private static final Map<String, Map<String, Conversation>> STORE = new HashMap<>();
     private static OnReceiveMessageListener receiveListener;
     private static ConnectionStatusListener statusListener;
@@ -32,7 +32,7 @@ public class RongIMClient {
     }
 
     public interface ConnectionStatusListener {
-        enum ConnectionStatus { CONNECTED, DISCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT }
+        enum ConnectionStatus { KICKED_OFFLINE_BY_OTHER_CLIENT }
 
         void onChanged(ConnectionStatus status);
     }
@@ -90,7 +90,7 @@ public class RongIMClient {
 
     /** A message from another user reaches the connected user: stored, unread, and announced. */
     public void deliver(String senderUserId, MessageContent content) {
-        Message message = new Message(senderUserId, senderUserId, content, Message.SentStatus.RECEIVED);
+        Message message = new Message(senderUserId, content, Message.SentStatus.RECEIVED);
         synchronized (this) {
             getConversation(senderUserId).add(message, true);
         }

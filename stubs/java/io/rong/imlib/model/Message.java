@@ -5,21 +5,15 @@ package io.rong.imlib.model;
 public class Message {
     public enum SentStatus { SENDING, FAILED, SENT, RECEIVED }
 
-    private final String targetId;
     private final String senderUserId;
     private final MessageContent content;
     private final long sentTime = System.currentTimeMillis();
     private SentStatus sentStatus;
 
-    public Message(String targetId, String senderUserId, MessageContent content, SentStatus sentStatus) {
-        this.targetId = targetId;
+    public Message(String senderUserId, MessageContent content, SentStatus sentStatus) {
         this.senderUserId = senderUserId;
         this.content = content;
         this.sentStatus = sentStatus;
-    }
-
-    public String getTargetId() {
-        return targetId;
     }
 
     public String getSenderUserId() {

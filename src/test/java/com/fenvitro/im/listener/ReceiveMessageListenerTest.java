@@ -33,7 +33,7 @@ public class ReceiveMessageListenerTest {
         content.setUserInfo(new UserInfo("9", "客户", null));
         NotificationManager manager = (NotificationManager) RongContext.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
-        new ReceiveMessageListener().onReceived(new Message("9", "9", content, Message.SentStatus.RECEIVED), 0);
+        new ReceiveMessageListener().onReceived(new Message("9", content, Message.SentStatus.RECEIVED), 0);
         return shadowOf(manager).getNotification(0);
     }
 
