@@ -201,8 +201,9 @@ public class StandinServer {
         switch (page) {
             case "ad_list.php": {
                 Map<String, Object> data = new LinkedHashMap<>();
-                if (!adsOf(user).isEmpty())
-                    data.put("message_aid", adsOf(user));
+                List<Map<String, Object>> userAds = adsOf(user);
+                if (!userAds.isEmpty())
+                    data.put("message_aid", userAds);
                 return ok("", data);
             }
             case "user_info.php":

@@ -71,21 +71,26 @@ public class RongIMClient {
         return userId;
     }
 
+    /** The connected user's conversations by the other user's id. */
+    private Map<String, Conversation> conversations() {
+        return STORE.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    }
+
     public synchronized Conversation getConversation(String targetId) {
-        return STORE.computeIfAbsent(userId, k -> new LinkedHashMap<>()).computeIfAbsent(targetId, Conversation::new);
+        return conversations().computeIfAbsent(targetId, Conversation::new);
     }
 
     public synchronized List<Conversation> getConversationList(Conversation.ConversationType... types) {
         if (userId == null)
             return null;
-        List<Conversation> list = new ArrayList<>(STORE.computeIfAbsent(userId, k -> new LinkedHashMap<>()).values());
+        List<Conversation> list = new ArrayList<>(conversations().values());
         list.removeIf(conversation -> conversation.getMessages().isEmpty());
         list.sort((a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
         return list;
     }
 
     public synchronized boolean removeConversation(Conversation.ConversationType type, String targetId) {
-        return userId != null && STORE.computeIfAbsent(userId, k -> new LinkedHashMap<>()).remove(targetId) != null;
+        return userId != null && conversations().remove(targetId) != null;
     }
 
     /** A message from another user reaches the connected user: stored, unread, and announced. */
