@@ -45,6 +45,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 		MessageContent message = conversation.getLatestMessage(); // 最后一条消息
 
 		holder.container.setVisibility(View.VISIBLE);
+		holder.nameText.setText("");
 		
 		SQLiteDatabase db = App.dbHelper.getWritableDatabase();
 		Cursor cursor = db.rawQuery("SELECT name from userinfo where userID = ?", new String[]{conversation.getTargetId()});

@@ -74,6 +74,7 @@ public class ConversationTest {
         assertEquals(ConversationActivity.class.getName(), main.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
         ConversationActivity chatScreen = Jobs.open(chat.setClass(main, ConversationActivity.class), ConversationActivity.class);
         assertEquals("访客甲", ((TextView) chatScreen.findViewById(R.id.activity_conversation_title)).getText().toString());
+        deliver("3002", "访客乙", "在吗", "2001");
         ViewGroup chatView = (ViewGroup) chatScreen.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
         ((EditText) chatView.getChildAt(1)).setText("欢迎咨询");
         chatView.getChildAt(2).performClick();
@@ -84,10 +85,10 @@ public class ConversationTest {
         chatScreen.findViewById(R.id.activity_conversation_back).performClick();
         assertTrue(chatScreen.isFinishing());
 
-        deliver("3002", "访客乙", "在吗", "2001");
         main.conversationFragment.onResume();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        row = row(main, 1);
+        row = row(main, 0);
+        assertEquals("访客甲", ((TextView) row.findViewById(R.id.item_conversationlist_recyclerview_textView)).getText().toString());
         assertEquals("欢迎咨询", ((TextView) row.findViewById(R.id.item_conversationlist_recyclerview_textView2)).getText().toString());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.item_conversationlist_recyclerview_num).getVisibility());
         row.performLongClick();
@@ -96,6 +97,7 @@ public class ConversationTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, main.conversationFragment.adapter.getItemCount());
         assertEquals("3002", main.conversationFragment.displayedConversations.get(0).getTargetId());
+        assertEquals("", ((TextView) row(main, 0).findViewById(R.id.item_conversationlist_recyclerview_textView)).getText().toString());
         List<Conversation> left = RongIM.getInstance().getRongIMClient().getConversationList(Conversation.ConversationType.PRIVATE);
         assertFalse(left.stream().anyMatch(c -> c.getTargetId().equals("3001")));
     }
