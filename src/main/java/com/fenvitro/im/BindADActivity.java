@@ -30,7 +30,7 @@ public class BindADActivity extends BaseActivity {
         requestBody.add("message_aid", accountInput.getText().toString());
         requestBody.add("message_aid_pwd", passwordInput.getText().toString());
         requestBody.add("message_id", AdConfig.getInstance().adLink);
-        httpClient.HttpAsynPostRequest("http://api.example/message/bound_advertise.php", requestBody, true, new BindADCallback(this));
+        httpClient.HttpAsynPostRequest("https://api.example/message/bound_advertise.php", requestBody, true, new BindADCallback(this));
     }
 
     @Override

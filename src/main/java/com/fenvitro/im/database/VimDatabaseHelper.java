@@ -26,6 +26,7 @@ public class VimDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("drop table if exists user");
+        db.execSQL("drop table if exists userinfo");
         onCreate(db);
         Logger.d("数据已更新……");
     }

@@ -27,6 +27,7 @@ class DownloadCallback implements Callback {
 
     @Override
     public void onFailure(Request request, IOException e) {
+        dialog.cancel();
         this.callback.onFailure();
     }
 
@@ -39,15 +40,16 @@ class DownloadCallback implements Callback {
         byte[] buff = new byte[1024];
         int hasRead;
         int readBytes = 0;
-        FileOutputStream fos = new FileOutputStream(file);
-        while ((hasRead = inputStream.read(buff)) != -1) {
-            fos.write(buff, 0, hasRead);
-            readBytes += hasRead;
-            dialog.setProgress(readBytes);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            while ((hasRead = inputStream.read(buff)) != -1) {
+                fos.write(buff, 0, hasRead);
+                readBytes += hasRead;
+                dialog.setProgress(readBytes);
+            }
+        } finally {
+            dialog.cancel();
         }
-        fos.close();
         Logger.d("文件下载完成……");
-        dialog.cancel();
         this.callback.onSuccess(null);
     }
 }

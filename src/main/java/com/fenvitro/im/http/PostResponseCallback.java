@@ -3,6 +3,7 @@ package com.fenvitro.im.http;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -31,7 +32,12 @@ class PostResponseCallback implements Callback {
     public void onResponse(Response response) throws IOException {
         String jsonString = response.body().string();
         com.genius.image.Logger.d("服务器返回的数据（未解析）：" + jsonString);
-        JSONObject json = JSON.parseObject(jsonString);
+        JSONObject json;
+        try {
+            json = JSON.parseObject(jsonString);
+        } catch (JSONException e) {
+            json = null;
+        }
         if (json != null) {
             com.genius.image.Logger.d("请求服务器成功：" + json.toJSONString());
             String msg = json.getString("msg");
@@ -46,8 +52,10 @@ class PostResponseCallback implements Callback {
             }
 
             com.genius.image.Logger.d("请求服务器成功：" + msg);
-        } else
+        } else {
             com.genius.image.Logger.d("返回的数据类型有误");
+            this.request.callback.onFailure();
+        }
 
         if (this.request.client.progressDialog.isShowing())
             this.request.client.progressDialog.cancel();

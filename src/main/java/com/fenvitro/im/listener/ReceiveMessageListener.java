@@ -30,29 +30,31 @@ public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageList
         MessageContent messageContent = message.getContent();
         if (messageContent instanceof TextMessage) {// 文本消息
             TextMessage textMessage = (TextMessage) messageContent;
+            String title = textMessage.getUserInfo() != null ? textMessage.getUserInfo().getName() : message.getSenderUserId();
             if (AppSettings.getInstance().newMessageEnabled) {
                 if (AppSettings.getInstance().showContentEnabled) {
                     messageContent2 = textMessage.getContent();
-                    sendNotification(textMessage.getUserInfo().getName(),messageContent2);
+                    sendNotification(title,messageContent2);
                 }else {
                     // With showContentEnabled off, the body becomes a generic notice instead of
                     // the message text.
                     messageContent2 = "您收到一条新的消息……";
-                    sendNotification(textMessage.getUserInfo().getName(),messageContent2);
+                    sendNotification(title,messageContent2);
                 }
             }
 
 
         } else if (messageContent instanceof ImageMessage) {// 图片消息
             ImageMessage imageMessage = (ImageMessage) messageContent;
+            String title = imageMessage.getUserInfo() != null ? imageMessage.getUserInfo().getName() : message.getSenderUserId();
             if (AppSettings.getInstance().newMessageEnabled) {
                 if (AppSettings.getInstance().showContentEnabled) {
                     // Image messages never expose content; the body is at most this placeholder.
                     messageContent2 = "[图片]";
-                    sendNotification(imageMessage.getUserInfo().getName(),messageContent2);
+                    sendNotification(title,messageContent2);
                 }else {
                     messageContent2 = "您收到一条新的消息……";
-                    sendNotification(imageMessage.getUserInfo().getName(),messageContent2);
+                    sendNotification(title,messageContent2);
                 }
             }
 

@@ -33,6 +33,7 @@ class LoginPhoneFocusListener implements View.OnFocusChangeListener {
                 Glide.with(this.activity).load(string).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new CircleCropTransformation(this.activity)}).into(this.activity.logoView);
                 writableDatabase.close();
             }
+            cursor.close();
         }
     }
 }

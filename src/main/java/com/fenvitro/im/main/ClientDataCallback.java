@@ -1,5 +1,6 @@
 package com.fenvitro.im.main;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Message;
 
@@ -10,6 +11,7 @@ import com.fenvitro.im.config.AdConfig;
 import com.fenvitro.im.http.HttpClient;
 
 import java.util.Collections;
+import java.util.List;
 
 /**
  * 线索列表加载回调
@@ -23,18 +25,20 @@ class ClientDataCallback implements HttpClient.HttpCallback {
 
     @Override
     public void onFailure() {
-        fragment.getActivity().runOnUiThread(new FailureRefreshRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null)
+            activity.runOnUiThread(new FailureRefreshRunnable(this));
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
         JSONArray jsonArray = jsonObject.getJSONArray("data");
         if (jsonArray != null) {
-            // New rows are added to any rows already in the list.
-            fragment.clientList.addAll(JSONArray.parseArray(jsonArray.toJSONString(), MessageUserInfo.class));//添加到List
-            // Reverses the whole list, old rows included. With [a] held and [b, c] received, the
-            // list becomes [c, b, a].
-            Collections.reverse(fragment.clientList);//反转顺序
+            // New rows are reversed and put above the rows already in the list. With [a] held and
+            // [b, c] received, the list becomes [c, b, a].
+            List<MessageUserInfo> rows = JSONArray.parseArray(jsonArray.toJSONString(), MessageUserInfo.class);
+            Collections.reverse(rows);//反转顺序
+            fragment.clientList.addAll(0, rows);//添加到List
 
             //将数据保存到本地
             SharedPreferences.Editor editor = App.preferences.edit();
@@ -50,7 +54,9 @@ class ClientDataCallback implements HttpClient.HttpCallback {
         } else {
             // A missing "data" array only stops the spinner. The list and saved copy stay as they
             // were.
-            fragment.getActivity().runOnUiThread(new EmptyRefreshRunnable(this));
+            Activity activity = fragment.getActivity();
+            if (activity != null)
+                activity.runOnUiThread(new EmptyRefreshRunnable(this));
         }
     }
 }

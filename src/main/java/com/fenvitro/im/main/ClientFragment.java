@@ -124,6 +124,7 @@ public class ClientFragment extends Fragment {
             String string = App.preferences.getString(AdConfig.getInstance().adId, "");
             // The list is cleared whenever an ad is selected, even when nothing is cached for it.
             this.clientList.clear();
+            this.adapter.notifyDataSetChanged();
             if (!string.isEmpty()) {
                 List parseArray = JSONArray.parseArray(string, MessageUserInfo.class);
                 for (int i = 0; i < parseArray.size(); i++) {
@@ -133,9 +134,11 @@ public class ClientFragment extends Fragment {
                     messageUserInfo.setFromLocal(true);
                     this.clientList.add(messageUserInfo);
                 }
-                this.userId = this.clientList.get(0).getMessage_user_info_id();
-                this.adapter.notifyDataSetChanged();
-                this.noticeView.setVisibility(View.INVISIBLE);
+                if (!this.clientList.isEmpty()) {
+                    this.userId = this.clientList.get(0).getMessage_user_info_id();
+                    this.adapter.notifyDataSetChanged();
+                    this.noticeView.setVisibility(View.INVISIBLE);
+                }
             }
         }
     }

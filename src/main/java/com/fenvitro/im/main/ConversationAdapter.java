@@ -54,6 +54,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 			holder.nameText.setText(name);
 			db.close();
 		}
+		cursor.close();
 		
 		if (message instanceof TextMessage) {
 			TextMessage messages = (TextMessage) message;

@@ -115,11 +115,11 @@ public class ConversationListFragment extends Fragment {
                 // Only text and image messages are matched. A conversation whose latest message is
                 // any other type is never shown.
                 if (latestMessage instanceof TextMessage) {
-                    if (((TextMessage) latestMessage).getExtra().equals(AdConfig.getInstance().adId)) {
+                    if (((TextMessage) latestMessage).getExtra() != null && ((TextMessage) latestMessage).getExtra().equals(AdConfig.getInstance().adId)) {
                         this.displayedConversations.add(conversation);
                     }
                 } else if (latestMessage instanceof ImageMessage) {
-                    if (((ImageMessage) latestMessage).getExtra().equals(AdConfig.getInstance().adId)) {
+                    if (((ImageMessage) latestMessage).getExtra() != null && ((ImageMessage) latestMessage).getExtra().equals(AdConfig.getInstance().adId)) {
                         this.displayedConversations.add(conversation);
                     }
                 }

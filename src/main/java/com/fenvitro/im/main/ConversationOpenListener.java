@@ -9,6 +9,7 @@ import com.fenvitro.im.config.AdConfig;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
 
 /**
  * 点击对话列表进入单聊
@@ -36,13 +37,17 @@ class ConversationOpenListener implements ConversationAdapter.ConversationItemCl
                     RongIM.getInstance().startPrivateChat(fragment.getContext(), conversation.getTargetId(), name);
                     db.close();
                 }
+                cursor.close();
             } else {
 
                 // Otherwise the partner is the sender. The name comes from the latest message, and
-                // that user info is then saved locally.
-                RongIM.getInstance().startPrivateChat(fragment.getContext(), conversation.getSenderUserId(), conversation.getLatestMessage().getUserInfo().getName());
+                // that user info is then saved locally. A message without user info is titled by
+                // the sender's id.
+                UserInfo userInfo = conversation.getLatestMessage().getUserInfo();
+                RongIM.getInstance().startPrivateChat(fragment.getContext(), conversation.getSenderUserId(), userInfo != null ? userInfo.getName() : conversation.getSenderUserId());
                 //保存用户信息
-                App.userDatabase.updateUserInfo(db, conversation.getLatestMessage().getUserInfo());
+                if (userInfo != null)
+                    App.userDatabase.updateUserInfo(db, userInfo);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.fenvitro.im.main;
 
+import android.app.Activity;
+
 import com.alibaba.fastjson.JSONObject;
 import com.fenvitro.im.App;
 import com.fenvitro.im.config.AdConfig;
@@ -24,7 +26,9 @@ class UserInfoCallback implements HttpClient.HttpCallback {
 			// 写入数据库用户信息表
 			App.userDatabase.updateUser(App.dbHelper.getWritableDatabase());
 			// 更新「我」Fragment的用户信息
-			fragment.getActivity().runOnUiThread(new UserInfoUpdateRunnable(this));
+			Activity activity = fragment.getActivity();
+			if (activity != null)
+				activity.runOnUiThread(new UserInfoUpdateRunnable(this));
 		}
 	}
 

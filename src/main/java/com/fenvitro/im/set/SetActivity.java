@@ -147,7 +147,7 @@ public class SetActivity extends com.fenvitro.im.BaseActivity {
                     Glide.with(this).load(file).into(avatarView);
         		}
             }
-        } else if (requestCode == REQUEST_CAMERA) {
+        } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             // 创建一个File对象用于存储拍到的照片
             file = new File(App.storageDir, "temp.jpg");
             Glide.with(this).load(file).into(avatarView);
@@ -164,13 +164,13 @@ public class SetActivity extends com.fenvitro.im.BaseActivity {
             	FormEncodingBuilder requestBody = new FormEncodingBuilder();
             	requestBody.add("message_id", AdConfig.getInstance().adLink);
             	requestBody.add("nickname", nickname);
-            	networkClient.HttpAsynPostRequest("http://chat-server.example/message/wsdNickname.php", requestBody, true, new NicknameSaveCallback(this));
+            	networkClient.HttpAsynPostRequest("https://chat-server.example/message/wsdNickname.php", requestBody, true, new NicknameSaveCallback(this));
         	}
         	
         }
         
         if (file != null) {
-            networkClient.uploadFile(file, "http://chat-server.example/message/imageupload.php", new UploadCallback(this));
+            networkClient.uploadFile(file, "https://chat-server.example/message/imageupload.php", new UploadCallback(this));
         }
 
     }

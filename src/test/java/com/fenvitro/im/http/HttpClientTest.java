@@ -2,6 +2,8 @@ package com.fenvitro.im.http;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+
 import com.alibaba.fastjson.JSONObject;
 import com.fenvitro.im.Jobs;
 import com.fenvitro.im.login.StartActivity;
@@ -11,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,23 +25,25 @@ import java.util.List;
 public class HttpClientTest {
     private final List<String> calls = new ArrayList<>();
 
+    private final HttpClient.HttpCallback callback = new HttpClient.HttpCallback() {
+        @Override
+        public void onSuccess(JSONObject response) {
+            calls.add("success");
+        }
+
+        @Override
+        public void onFailure() {
+            calls.add("failure");
+        }
+    };
+
     private void post(String url) {
         HttpClient client = new HttpClient(Robolectric.buildActivity(StartActivity.class).setup().get());
         FormEncodingBuilder form = new FormEncodingBuilder();
         form.add("message_phone", "13800000001");
         form.add("message_pwd", "not-the-password");
-        client.HttpAsynPostRequest(url, form, true, new HttpClient.HttpCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                calls.add("success");
-            }
-
-            @Override
-            public void onFailure() {
-                calls.add("failure");
-            }
-        });
-        Jobs.idleUntil(() -> !calls.isEmpty() && ShadowToast.shownToastCount() > 0);
+        client.HttpAsynPostRequest(url, form, true, callback);
+        Jobs.idleUntil(() -> !calls.isEmpty() && !client.progressDialog.isShowing());
     }
 
     @Test
@@ -51,5 +58,22 @@ public class HttpClientTest {
         post("http://unreachable.example/message/login_do.php");
         assertEquals(List.of("failure"), calls);
         assertEquals("请求服务器失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void replyThatIsNotJsonFails() {
+        post("https://app-server.example/avatar/1001.png");
+        assertEquals(List.of("failure"), calls);
+    }
+
+    @Test
+    public void downloadThatFailsOrCannotBeWrittenClosesItsDialog() {
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        String[][] downloads = {{"https://unreachable.example/vim.apk", "vim.apk"}, {"https://api.fir.im/apps/download/vim.apk", "none/vim.apk"}};
+        for (String[] download : downloads) {
+            new HttpClient(activity).downloadFile(download[0], new File(activity.getCacheDir(), download[1]).getPath(), callback);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            Jobs.idleUntil(() -> !dialog.isShowing());
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,16 +26,22 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClientTest {
-    @Test
-    public void clientsLoadForTheAdAndThePopupActsOnOne() throws Exception {
+    /** Logs in, selects ad 2001 with nothing cached and pulls its three clients from the server. */
+    private static MainActivity clientsOfAd2001() throws Exception {
         MainActivity main = Jobs.login("13800000001", "123456", MainActivity.class);
         Jobs.idleUntil(() -> main.adItems.size() == 2);
         App.preferences.edit().remove("2001").commit();
+        ((ListView) main.findViewById(R.id.main_drawer_list)).performItemClick(null, 0, 0);
+        Jobs.pull(main.clientFragment.refreshLayout);
+        Jobs.idleUntil(() -> JSONArray.parseArray(App.preferences.getString("2001", "[]")).size() == 3);
+        return main;
+    }
+
+    @Test
+    public void clientsLoadForTheAdAndThePopupActsOnOne() throws Exception {
+        MainActivity main = clientsOfAd2001();
         ListView ads = main.findViewById(R.id.main_drawer_list);
-        ads.performItemClick(null, 0, 0);
         ClientFragment clients = main.clientFragment;
-        Jobs.pull(clients.refreshLayout);
-        Jobs.idleUntil(() -> clients.clientList.size() == 3);
         assertEquals("3", clients.clientList.get(0).getMessage_user_info_id());
         assertEquals(3, JSONArray.parseArray(App.preferences.getString("2001", "")).size());
         View row = Jobs.row(main.findViewById(R.id.fragment_client_recyclerview), 800, 0);
@@ -67,5 +74,20 @@ public class ClientTest {
         AdConfig.getInstance().adId = null;
         Jobs.pull(clients.refreshLayout);
         assertEquals("您未选中广告", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void switchingToAnAdWithNoOrAnEmptyCacheEmptiesTheList() throws Exception {
+        MainActivity main = clientsOfAd2001();
+        ListView ads = main.findViewById(R.id.main_drawer_list);
+        RecyclerView list = main.findViewById(R.id.fragment_client_recyclerview);
+        Jobs.row(list, 50, 0);
+        App.preferences.edit().remove("2002").commit();
+        ads.performItemClick(null, 1, 1);
+        list.scrollBy(0, 300);
+        assertEquals(0, list.getChildCount());
+        App.preferences.edit().putString("2002", "[]").commit();
+        ads.performItemClick(null, 1, 1);
+        assertTrue(main.clientFragment.clientList.isEmpty());
     }
 }

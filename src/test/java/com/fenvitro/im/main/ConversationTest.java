@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
@@ -100,6 +101,33 @@ public class ConversationTest {
         assertEquals("", ((TextView) row(main, 0).findViewById(R.id.item_conversationlist_recyclerview_textView)).getText().toString());
         List<Conversation> left = RongIM.getInstance().getRongIMClient().getConversationList(Conversation.ConversationType.PRIVATE);
         assertFalse(left.stream().anyMatch(c -> c.getTargetId().equals("3001")));
+    }
+
+    @Test
+    public void messagesWithoutExtraOrUserInfoAreFilteredNotifiedAndOpenUnderATurkishLocale() {
+        MainActivity main = loginWithAd2001();
+        Locale locale = Locale.getDefault();
+        try {
+            RongIM.getInstance().getRongIMClient().deliver("3003", TextMessage.obtain("无附加"));
+            TextMessage bare = TextMessage.obtain("只有广告");
+            bare.setExtra("2001");
+            RongIM.getInstance().getRongIMClient().deliver("3004", bare);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals("3004", shadowOf(notifications).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+            ((ListView) main.findViewById(R.id.main_drawer_list)).performItemClick(null, 0, 0);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals("3004", main.conversationFragment.displayedConversations.get(0).getTargetId());
+            assertFalse(main.conversationFragment.displayedConversations.stream().anyMatch(c -> c.getTargetId().equals("3003")));
+            Locale.setDefault(new Locale("tr", "TR"));
+            row(main, 0).performClick();
+            ConversationActivity chat = Jobs.open(shadowOf(main).getNextStartedActivity().setClass(main, ConversationActivity.class), ConversationActivity.class);
+            assertEquals("3004", ((TextView) chat.findViewById(R.id.activity_conversation_title)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+            RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, "3003");
+            RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, "3004");
+        }
     }
 
     @Test

@@ -149,5 +149,13 @@ public class MainRulesTest {
         assertEquals("c,b,a", clients.clientList.stream().map(MessageUserInfo::getMessage_user_info_id).collect(Collectors.joining(",")));
         List<MessageUserInfo> saved = JSONArray.parseArray(App.preferences.getString("2002", ""), MessageUserInfo.class);
         assertEquals("c,b,a", saved.stream().map(MessageUserInfo::getMessage_user_info_id).collect(Collectors.joining(",")));
+        new ClientDataCallback(clients).onSuccess(JSON.parseObject("{\"data\":[{\"message_user_info_id\":\"d\"}]}"));
+        assertEquals("d,c,b,a", clients.clientList.stream().map(MessageUserInfo::getMessage_user_info_id).collect(Collectors.joining(",")));
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsLeftAreDropped() {
+        new UserInfoCallback(new Mefragment()).onSuccess(JSON.parseObject("{\"data\":{\"message_img\":\"\",\"message_name\":\"n\"}}"));
+        new ClientDataCallback(new ClientFragment()).onFailure();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvitro.im.App;
@@ -84,9 +86,15 @@ public class SettingsTest {
     public void avatarFromCameraIsUploaded() throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         SetActivity settings = settingsOf("13800000001", "123456");
+        View takePhoto = settings.popupWindow.getContentView().findViewById(R.id.view_pop_activity_set_textView2);
+        settings.findViewById(R.id.activity_set_rela1).performClick();
+        takePhoto.performClick();
+        ShadowDialog.reset();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(ShadowDialog.getLatestDialog());
         settings.findViewById(R.id.activity_set_rela1).performClick();
         assertTrue(settings.popupWindow.isShowing());
-        settings.popupWindow.getContentView().findViewById(R.id.view_pop_activity_set_textView2).performClick();
+        takePhoto.performClick();
         Intent camera = shadowOf(settings).getNextStartedActivity();
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {
