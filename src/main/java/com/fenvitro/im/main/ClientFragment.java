@@ -122,9 +122,11 @@ public class ClientFragment extends Fragment {
             // The cached client list is stored in preferences under the ad id itself as the key.
             // An empty string means nothing is cached.
             String string = App.preferences.getString(AdConfig.getInstance().adId, "");
-            // The list is cleared whenever an ad is selected, even when nothing is cached for it.
+            // The list and userId are cleared whenever an ad is selected, even when nothing is
+            // cached for it.
             this.clientList.clear();
             this.adapter.notifyDataSetChanged();
+            this.userId = "";
             if (!string.isEmpty()) {
                 List parseArray = JSONArray.parseArray(string, MessageUserInfo.class);
                 for (int i = 0; i < parseArray.size(); i++) {

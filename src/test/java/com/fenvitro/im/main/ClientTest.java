@@ -77,7 +77,7 @@ public class ClientTest {
     }
 
     @Test
-    public void switchingToAnAdWithNoOrAnEmptyCacheEmptiesTheList() throws Exception {
+    public void anAdWithNoOrAnEmptyCacheStartsFromAnEmptyList() throws Exception {
         MainActivity main = clientsOfAd2001();
         ListView ads = main.findViewById(R.id.main_drawer_list);
         RecyclerView list = main.findViewById(R.id.fragment_client_recyclerview);
@@ -86,6 +86,13 @@ public class ClientTest {
         ads.performItemClick(null, 1, 1);
         list.scrollBy(0, 300);
         assertEquals(0, list.getChildCount());
+        Jobs.pull(main.clientFragment.refreshLayout);
+        Jobs.idleUntil(() -> JSONArray.parseArray(App.preferences.getString("2002", "[]")).size() == 1);
+        ads.performItemClick(null, 1, 1);
+        App.preferences.edit().remove("2001").commit();
+        ads.performItemClick(null, 0, 0);
+        Jobs.pull(main.clientFragment.refreshLayout);
+        Jobs.idleUntil(() -> JSONArray.parseArray(App.preferences.getString("2001", "[]")).size() == 3);
         App.preferences.edit().putString("2002", "[]").commit();
         ads.performItemClick(null, 1, 1);
         assertTrue(main.clientFragment.clientList.isEmpty());
