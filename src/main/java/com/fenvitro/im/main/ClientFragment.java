@@ -138,7 +138,6 @@ public class ClientFragment extends Fragment {
                 }
                 if (!this.clientList.isEmpty()) {
                     this.userId = this.clientList.get(0).getMessage_user_info_id();
-                    this.adapter.notifyDataSetChanged();
                     this.noticeView.setVisibility(View.INVISIBLE);
                 }
             }

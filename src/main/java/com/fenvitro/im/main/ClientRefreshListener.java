@@ -11,10 +11,6 @@ class ClientRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	
 	@Override
 	public void onRefresh() {
-        // 记录第一条消息的用户ID
-        if (fragment.clientList.size() > 0) {
-            fragment.userId = fragment.clientList.get(0).getMessage_user_info_id();
-        }
 		// 获取本地消息
 		fragment.getUserMessageFromLocal();
 		// 获取网络消息
