@@ -29,7 +29,7 @@ public class BindADActivity extends BaseActivity {
         FormEncodingBuilder requestBody = new FormEncodingBuilder();
         requestBody.add("message_aid", accountInput.getText().toString());
         requestBody.add("message_aid_pwd", passwordInput.getText().toString());
-        requestBody.add("message_id", AdConfig.getInstance().adLink);
+        requestBody.add("message_id", AdConfig.getInstance().userId);
         httpClient.HttpAsynPostRequest("https://api.example/message/bound_advertise.php", requestBody, true, new BindADCallback(this));
     }
 

@@ -42,7 +42,7 @@ public class StartTest {
                 .putString("message_aid", "[{\"ad_id\":\"2001\"}]").commit();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), Jobs.nextStarted(start).getComponent().getClassName());
-        assertEquals("1001", AdConfig.getInstance().adLink);
+        assertEquals("1001", AdConfig.getInstance().userId);
         assertEquals("2001", AdConfig.getInstance().adId);
         assertEquals("1001", RongIM.getInstance().getRongIMClient().getCurrentUserId());
     }

@@ -13,14 +13,14 @@ import java.util.List;
 public class AdConfig {
     private static AdConfig instance;
     /**
-     * Description and link start as empty strings. The other fields stay null until assigned.
+     * The token and user id start as empty strings. The other fields stay null until assigned.
      */
-    public String adDescription = "";
-    public String adLink = "";
+    public String userToken = "";
+    public String userId = "";
     public String adId;
-    public String adImageUrl;
-    public String adPosterUrl;
-    public String adTitle;
+    public String userName;
+    public String userPhone;
+    public String userIcon;
     public List<SelectableItem> adList = new ArrayList<>();
 
     private AdConfig() {

@@ -9,13 +9,13 @@ import io.rong.imlib.model.UserInfo;
 public class UserDbWriter {
     public void updateUser(SQLiteDatabase db) {
         String deleteSql = "delete from user where userID = ?";
-        db.execSQL(deleteSql, new Object[]{AdConfig.getInstance().adLink});
+        db.execSQL(deleteSql, new Object[]{AdConfig.getInstance().userId});
         String sql = "insert into user " + "(\"token\",\"userID\",\"Icon\",\"nickName\",\"phoneNum\") values " +
                 "(?,?,?,?,?)";
-        db.execSQL(sql, new Object[]{AdConfig.getInstance().adDescription,
-                AdConfig.getInstance().adLink, AdConfig.getInstance().adTitle,
-                AdConfig.getInstance().adImageUrl,
-                AdConfig.getInstance().adPosterUrl});
+        db.execSQL(sql, new Object[]{AdConfig.getInstance().userToken,
+                AdConfig.getInstance().userId, AdConfig.getInstance().userIcon,
+                AdConfig.getInstance().userName,
+                AdConfig.getInstance().userPhone});
     }
 
     public void updateUserInfo(SQLiteDatabase db, UserInfo userInfo) {

@@ -36,7 +36,7 @@ class UploadRunnable implements Runnable {
         OkHttpClient okHttpClient = new OkHttpClient();
         MediaType MEDIA_TYPE_JPG = MediaType.parse("image/*; charset=utf-8");
         RequestBody body = new MultipartBuilder().type(MultipartBuilder.FORM)
-                .addFormDataPart("message_id", AdConfig.getInstance().adLink)
+                .addFormDataPart("message_id", AdConfig.getInstance().userId)
                 .addFormDataPart("filename", uploadFile.getName(), RequestBody.create(MEDIA_TYPE_JPG, uploadFile)).build();
         Request request = new Request.Builder().url(url).post(body).build();
         Callback responseCallback = new UploadResponseCallback(this);

@@ -31,11 +31,11 @@ class LoginSuccessCallback implements HttpClient.HttpCallback {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         JSONObject data = jsonObject.getJSONObject("data");
-        AdConfig.getInstance().adDescription = data.getString("message_token");
-        AdConfig.getInstance().adLink = data.getString("message_id");
-        AdConfig.getInstance().adTitle = data.getString("message_img");
-        AdConfig.getInstance().adImageUrl = data.getString("message_name");
-        AdConfig.getInstance().adPosterUrl = data.getString("message_phone");
+        AdConfig.getInstance().userToken = data.getString("message_token");
+        AdConfig.getInstance().userId = data.getString("message_id");
+        AdConfig.getInstance().userIcon = data.getString("message_img");
+        AdConfig.getInstance().userName = data.getString("message_name");
+        AdConfig.getInstance().userPhone = data.getString("message_phone");
         JSONArray message_aid = data.getJSONArray("message_aid");
         AdConfig.getInstance().setListAD(message_aid);
         // Unlike the password-screen callback, this also updates the local user table before the
@@ -48,10 +48,10 @@ class LoginSuccessCallback implements HttpClient.HttpCallback {
         edit.commit();
         // Connects only when message_token was present. The listeners are set first so they are in
         // place once connected.
-        if (AdConfig.getInstance().adDescription != null) {
+        if (AdConfig.getInstance().userToken != null) {
             RongIM.setOnReceiveMessageListener(new ReceiveMessageListener());
             RongIM.getInstance().setSendMessageListener(new SendMessageListener());
-            this.activity.connectRongIM(AdConfig.getInstance().adDescription);
+            this.activity.connectRongIM(AdConfig.getInstance().userToken);
         }
     }
 }

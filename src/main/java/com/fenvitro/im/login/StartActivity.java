@@ -42,15 +42,15 @@ public class StartActivity extends Activity {
         // A saved login (isFirstLogin false) is read back and connected as the login callbacks do.
         if (!App.preferences.getBoolean("isFirstLogin", true)) {
             JSONObject data = JSON.parseObject(App.preferences.getString("loginInfos", "{}"));
-            AdConfig.getInstance().adDescription = data.getString("message_token");
-            AdConfig.getInstance().adLink = data.getString("message_id");
-            AdConfig.getInstance().adTitle = data.getString("message_img");
-            AdConfig.getInstance().adImageUrl = data.getString("message_name");
-            AdConfig.getInstance().adPosterUrl = data.getString("message_phone");
+            AdConfig.getInstance().userToken = data.getString("message_token");
+            AdConfig.getInstance().userId = data.getString("message_id");
+            AdConfig.getInstance().userIcon = data.getString("message_img");
+            AdConfig.getInstance().userName = data.getString("message_name");
+            AdConfig.getInstance().userPhone = data.getString("message_phone");
             AdConfig.getInstance().setListAD(JSON.parseArray(App.preferences.getString("message_aid", "[]")));
             RongIM.setOnReceiveMessageListener(new ReceiveMessageListener());
             RongIM.getInstance().setSendMessageListener(new SendMessageListener());
-            RongIM.connect(AdConfig.getInstance().adDescription, new StartConnectCallback(this));
+            RongIM.connect(AdConfig.getInstance().userToken, new StartConnectCallback(this));
         }
     }
 }

@@ -17,7 +17,7 @@ class AvatarClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// 查看头像大图
 		Intent intent = new Intent(fragment.getActivity(), BigPicActivity.class);
-		intent.putExtra("imageUrl", AdConfig.getInstance().adTitle);
+		intent.putExtra("imageUrl", AdConfig.getInstance().userIcon);
 		int[] location = new int[2];
 		fragment.avatarView.getLocationOnScreen(location);
 		intent.putExtra("locationX", location[0]);

@@ -29,7 +29,7 @@ class ConversationOpenListener implements ConversationAdapter.ConversationItemCl
             SQLiteDatabase db = App.dbHelper.getWritableDatabase();
             // If the latest message was sent by this user, the chat partner is the target. The
             // name then comes from the local userinfo table.
-            if (conversation.getSenderUserId().equals(AdConfig.getInstance().adLink)) {//自己发送的消息
+            if (conversation.getSenderUserId().equals(AdConfig.getInstance().userId)) {//自己发送的消息
                 Cursor cursor = db.rawQuery("SELECT name from " + "userinfo" + " where userID = ?", new String[]{conversation.getTargetId()});
                 // With no matching row, no chat is opened.
                 if (cursor.moveToFirst()) {

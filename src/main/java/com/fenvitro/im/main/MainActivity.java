@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
      */
     void loadAdList() {
         FormEncodingBuilder params = new FormEncodingBuilder();
-        params.add("message_id", AdConfig.getInstance().adLink);
+        params.add("message_id", AdConfig.getInstance().userId);
         httpClient.HttpAsynPostRequest("https://app-server.example/message/ad_list.php", params, false, new AdListCallback(this));
     }
 

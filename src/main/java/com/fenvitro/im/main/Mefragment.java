@@ -32,14 +32,14 @@ public class Mefragment extends Fragment {
         rootView.findViewById(R.id.fragment_me_settings).setOnClickListener(new SettingsClickListener(this));
         updateUserInfo();
         FormEncodingBuilder params = new FormEncodingBuilder();
-        params.add("message_id", AdConfig.getInstance().adLink);
+        params.add("message_id", AdConfig.getInstance().userId);
         new HttpClient(getContext()).HttpAsynPostRequest("https://app-server.example/message/user_info.php", params, false, new UserInfoCallback(this));
         return rootView;
     }
 
     void updateUserInfo() {
-        name.setText(AdConfig.getInstance().adImageUrl);
-        if (AdConfig.getInstance().adTitle != null && !AdConfig.getInstance().adTitle.isEmpty())
-            Glide.with(this).load(AdConfig.getInstance().adTitle).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCropTransformation(getContext())).into(avatarView);
+        name.setText(AdConfig.getInstance().userName);
+        if (AdConfig.getInstance().userIcon != null && !AdConfig.getInstance().userIcon.isEmpty())
+            Glide.with(this).load(AdConfig.getInstance().userIcon).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCropTransformation(getContext())).into(avatarView);
     }
 }

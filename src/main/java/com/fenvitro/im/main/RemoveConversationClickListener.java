@@ -23,7 +23,7 @@ class RemoveConversationClickListener implements View.OnClickListener {
             // Picks the chat partner the same way as opening a chat: target if this user sent the
             // latest message, else sender.
             Conversation conversation = fragment.displayedConversations.get(fragment.lastPosition);
-            if (conversation.getSenderUserId().equals(AdConfig.getInstance().adLink)) {//自己发送的消息
+            if (conversation.getSenderUserId().equals(AdConfig.getInstance().userId)) {//自己发送的消息
                 RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, conversation.getTargetId());
             } else {
                 RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, conversation.getSenderUserId());

@@ -20,9 +20,9 @@ class UserInfoCallback implements HttpClient.HttpCallback {
 		JSONObject data = json.getJSONObject("data");
 		// 将JSON数据更新到本地广告配置单例
 		if (data != null) {
-			// 更新ADConfig中的广告名和广告头像地址
-			AdConfig.getInstance().adTitle = data.getString("message_img");
-			AdConfig.getInstance().adImageUrl = data.getString("message_name");
+			// 更新AdConfig中的用户昵称和头像地址
+			AdConfig.getInstance().userIcon = data.getString("message_img");
+			AdConfig.getInstance().userName = data.getString("message_name");
 			// 写入数据库用户信息表
 			App.userDatabase.updateUser(App.dbHelper.getWritableDatabase());
 			// 更新「我」Fragment的用户信息

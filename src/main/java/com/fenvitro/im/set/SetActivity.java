@@ -162,7 +162,7 @@ public class SetActivity extends com.fenvitro.im.BaseActivity {
         		
         		// 保存昵称
             	FormEncodingBuilder requestBody = new FormEncodingBuilder();
-            	requestBody.add("message_id", AdConfig.getInstance().adLink);
+            	requestBody.add("message_id", AdConfig.getInstance().userId);
             	requestBody.add("nickname", nickname);
             	networkClient.HttpAsynPostRequest("https://chat-server.example/message/wsdNickname.php", requestBody, true, new NicknameSaveCallback(this));
         	}
@@ -182,12 +182,12 @@ public class SetActivity extends com.fenvitro.im.BaseActivity {
     }
 
     public void updateUserInfo() {
-		if (AdConfig.getInstance().adTitle != null && !AdConfig.getInstance().adTitle.equals("")) {
-    		Glide.with(this).load(AdConfig.getInstance().adTitle).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
+		if (AdConfig.getInstance().userIcon != null && !AdConfig.getInstance().userIcon.equals("")) {
+    		Glide.with(this).load(AdConfig.getInstance().userIcon).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
 		}
 		
-		if (AdConfig.getInstance().adImageUrl != null && !AdConfig.getInstance().adImageUrl.equals("")) {
-			nameView.setText(AdConfig.getInstance().adImageUrl);
+		if (AdConfig.getInstance().userName != null && !AdConfig.getInstance().userName.equals("")) {
+			nameView.setText(AdConfig.getInstance().userName);
 		}
 	}
 

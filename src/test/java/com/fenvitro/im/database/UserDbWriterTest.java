@@ -24,11 +24,11 @@ public class UserDbWriterTest {
     @Test
     public void writingAUserAgainReplacesItsRow() {
         AdConfig config = AdConfig.getInstance();
-        config.adLink = "77";
-        config.adImageUrl = "old";
+        config.userId = "77";
+        config.userName = "old";
         App.userDatabase.updateUser(App.dbHelper.getWritableDatabase());
-        config.adImageUrl = "new";
-        config.adPosterUrl = "13800000077";
+        config.userName = "new";
+        config.userPhone = "13800000077";
         App.userDatabase.updateUser(App.dbHelper.getWritableDatabase());
         Cursor user = rows("select nickName, phoneNum from user where userID = ?", "77");
         assertEquals(1, user.getCount());

@@ -29,8 +29,8 @@ public class LoginTest {
     @Test
     public void passwordLoginSavesUserAndOpensMainScreen() {
         Jobs.login("13800000001", "123456", MainActivity.class);
-        assertEquals("1001", AdConfig.getInstance().adLink);
-        assertEquals("金牌广告主", AdConfig.getInstance().adImageUrl);
+        assertEquals("1001", AdConfig.getInstance().userId);
+        assertEquals("金牌广告主", AdConfig.getInstance().userName);
         assertFalse(App.preferences.getBoolean("isFirstLogin", true));
         Cursor user = App.dbHelper.getReadableDatabase().rawQuery("select token from user where phoneNum = ?", new String[]{"13800000001"});
         assertTrue(user.moveToFirst());

@@ -41,7 +41,7 @@ public class RegistrationTest {
         Intent intent = new Intent().putExtra("title", "注册");
         registerThrough(Robolectric.buildActivity(IdentifyCodeActivity.class, intent).setup().get(), "13977770001", "pw1");
         Jobs.login("13977770001", "pw1", MainActivity.class);
-        assertEquals("13977770001", AdConfig.getInstance().adPosterUrl);
+        assertEquals("13977770001", AdConfig.getInstance().userPhone);
     }
 
     @Test
@@ -51,6 +51,6 @@ public class RegistrationTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals("验证码登录", intent.getStringExtra("title"));
         registerThrough(Jobs.open(intent, IdentifyCodeActivity.class), "13800000002", "654321");
-        assertEquals("1002", AdConfig.getInstance().adLink);
+        assertEquals("1002", AdConfig.getInstance().userId);
     }
 }

@@ -48,7 +48,7 @@ public class SettingsTest {
         Jobs.idleUntil(() -> name.getText().length() > 0);
         main.findViewById(R.id.fragment_me_avatar).performClick();
         Intent bigPic = shadowOf(main).getNextStartedActivity();
-        assertEquals(AdConfig.getInstance().adTitle, bigPic.getStringExtra("imageUrl"));
+        assertEquals(AdConfig.getInstance().userIcon, bigPic.getStringExtra("imageUrl"));
         BigPicActivity picture = Jobs.open(bigPic, BigPicActivity.class);
         ((android.view.ViewGroup) picture.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(picture.isFinishing());
@@ -78,7 +78,7 @@ public class SettingsTest {
         shadowOf(settings).receiveResult(new Intent(settings, InputNickNameActivity.class), shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
         Jobs.idleUntil(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
         Jobs.login("13800000002", "654321", MainActivity.class);
-        assertEquals("小王", AdConfig.getInstance().adImageUrl);
+        assertEquals("小王", AdConfig.getInstance().userName);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class SettingsTest {
         Dialog uploading = ShadowDialog.getLatestDialog();
         Jobs.idleUntil(() -> !uploading.isShowing());
         Jobs.login("13800000001", "123456", MainActivity.class);
-        assertTrue(AdConfig.getInstance().adTitle, AdConfig.getInstance().adTitle.matches("http://app-server.example/images/1001-\\d+.jpg"));
+        assertTrue(AdConfig.getInstance().userIcon, AdConfig.getInstance().userIcon.matches("http://app-server.example/images/1001-\\d+.jpg"));
     }
 
     @Test
