@@ -17,7 +17,7 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 获取点击的广告
-		SelectableItem item = (SelectableItem) activity.adItems.get(position);
+		SelectableItem item = activity.adItems.get(position);
 		// 将选择的广告ID更新到AdConfig
 		AdConfig.getInstance().adId = item.getID();
 		// 更新DetailFragment的广告ID
@@ -25,15 +25,15 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
 			activity.detailFragment.setAD_ID(position);
 		}
 		
-		if (activity.currentTab != position) {
+		if (activity.selectedAdIndex != position) {
 			// 更新当前选中广告
 			item.setSelect(true);
 			// 取消之前的选择
-			if (activity.currentTab != -1) {
-				((SelectableItem) activity.adItems.get(activity.currentTab)).setSelect(false);
+			if (activity.selectedAdIndex != -1) {
+				activity.adItems.get(activity.selectedAdIndex).setSelect(false);
 			}
 			// 记录点击的广告
-			activity.currentTab = position;
+			activity.selectedAdIndex = position;
 			// 刷新抽屉菜单
 			activity.drawerAdapter.notifyDataSetChanged();
 			

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenvitro.im.App;
 import com.fenvitro.im.config.AdConfig;
 import com.fenvitro.im.http.HttpClient;
-import com.fenvitro.im.model.SelectableItem;
 
 class AdListCallback implements HttpClient.HttpCallback {
 	final MainActivity activity;
@@ -34,7 +33,7 @@ class AdListCallback implements HttpClient.HttpCallback {
 			// 复制AdConfig单例中的列表
 			activity.adItems.addAll(AdConfig.getInstance().adList);
 			// 选中当前广告
-			((SelectableItem) activity.adItems.get(activity.currentTab)).setSelect(true);
+			activity.adItems.get(activity.selectedAdIndex).setSelect(true);
 			// 更新详单列表
 			activity.detailFragment.addData();
 			// 通知界面更新广告列表

@@ -17,8 +17,8 @@ class DetailArrowClickListener implements View.OnClickListener {
 			// 通知DetailFragment切换IP统计的显示
 			activity.detailFragment.showIPCount();
 			// 设置旋转动画
-			activity.rotateAnimation = new RotateAnimation(activity.pageOffset, activity.pageOffset + 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-			activity.pageOffset = activity.pageOffset + 180.0f;
+			activity.rotateAnimation = new RotateAnimation(activity.triangleAngle, activity.triangleAngle + 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+			activity.triangleAngle = activity.triangleAngle + 180.0f;
 			activity.rotateAnimation.setDuration(200);
 			activity.rotateAnimation.setFillAfter(true);
 			activity.titleTriangle.startAnimation(activity.rotateAnimation);

@@ -13,6 +13,6 @@ class InstallClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		handler.activity.httpClient.downloadFile(handler.activity.settingsHelper.getInstall_url(), apkPath, new ApkDownloadCallback(this));
+		handler.activity.httpClient.downloadFile(handler.activity.versionInfo.getInstall_url(), apkPath, new ApkDownloadCallback(this));
 	}
 }

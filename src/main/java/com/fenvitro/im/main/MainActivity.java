@@ -43,10 +43,10 @@ public class MainActivity extends BaseActivity {
     DrawerLayout drawerLayout;
     List<SelectableItem> adItems = new ArrayList<>();
     SideMenuAdapter drawerAdapter;
-    int currentTab = 0;
+    int selectedAdIndex = 0;
     TextView titleText;
     ImageView titleTriangle;
-    float pageOffset = 0;
+    float triangleAngle = 0;
     RotateAnimation rotateAnimation;
     ViewPager viewPager;
     ConversationListFragment conversationFragment;
@@ -57,8 +57,8 @@ public class MainActivity extends BaseActivity {
     ImageView tabConversationIcon, tabClientIcon, tabDetailIcon, tabMeIcon;
     Handler handler = new UpdateHandler(this);
     HttpClient httpClient;
-    AppVersion settingsHelper;
-    AlertDialog.Builder pendingDialog;
+    AppVersion versionInfo;
+    AlertDialog.Builder updateDialogBuilder;
 
     private void initViews() {
         drawerLayout = (DrawerLayout) findViewById(R.id.main_drawer);

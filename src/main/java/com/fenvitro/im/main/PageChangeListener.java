@@ -43,7 +43,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 				} else {
 					activity.titleTriangle.setImageResource(R.mipmap.app_bar_main_triangle_down);
 				}
-				activity.pageOffset = 0;
+				activity.triangleAngle = 0;
 				break;
 			case 3:
 				activity.resetTabs();

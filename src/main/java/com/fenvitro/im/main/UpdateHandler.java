@@ -20,17 +20,17 @@ class UpdateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0:
-				activity.settingsHelper = (AppVersion) msg.obj;
+				activity.versionInfo = (AppVersion) msg.obj;
 				String version = com.genius.image.AppUtils.getVersionName(activity);
-				String fileName = new File(activity.settingsHelper.getName() + ".apk").getName();
+				String fileName = new File(activity.versionInfo.getName() + ".apk").getName();
 				String filePath = App.storageDir + File.separator + fileName;
 
-				if (!version.equals(activity.settingsHelper.getVersionShort())) {
-					activity.pendingDialog = new AlertDialog.Builder(activity);
-					activity.pendingDialog.setMessage("发现新版本：" + activity.settingsHelper.getVersionShort() + "\n" + activity.settingsHelper.getChangelog());
-					activity.pendingDialog.setTitle("提示");
-					activity.pendingDialog.setNegativeButton("现在安装", new InstallClickListener(this, filePath));
-					activity.pendingDialog.create().show();
+				if (!version.equals(activity.versionInfo.getVersionShort())) {
+					activity.updateDialogBuilder = new AlertDialog.Builder(activity);
+					activity.updateDialogBuilder.setMessage("发现新版本：" + activity.versionInfo.getVersionShort() + "\n" + activity.versionInfo.getChangelog());
+					activity.updateDialogBuilder.setTitle("提示");
+					activity.updateDialogBuilder.setNegativeButton("现在安装", new InstallClickListener(this, filePath));
+					activity.updateDialogBuilder.create().show();
 				}
 				break;
 			case 4:
