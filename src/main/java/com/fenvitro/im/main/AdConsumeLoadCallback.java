@@ -38,9 +38,9 @@ class AdConsumeLoadCallback implements HttpClient.HttpCallback {
             // currentPosition is read when the response arrives, so the rows go to whichever page
             // is current then.
             fragment.items = fragment.pageDataLists.get(fragment.currentPosition);//获取到当前分页的 List
-            // Old size is kept for scrolling. With 10 old rows and 5 appended, pageIndex = 10, the
-            // first new row.
-            fragment.pageIndex = fragment.items.size();//先保存它的大小
+            // Old size is kept for scrolling. With 10 old rows and 5 appended, scrollPosition = 10,
+            // the first new row.
+            fragment.scrollPosition = fragment.items.size();//先保存它的大小
             // Type "1" appends. Any other type puts the new rows before the old ones.
             if (type.equals("1")) {//追加到末尾
                 fragment.items.addAll(JSONArray.parseArray(jsonArray.toJSONString(), AdInfo.class));//将数据添加

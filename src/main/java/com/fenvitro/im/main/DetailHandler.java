@@ -24,12 +24,12 @@ class DetailHandler extends Handler {
             // once the values are shown.
             case 2:
                 JSONObject jsonObject = (JSONObject) msg.obj;
-                fragment.headText1.setText("\u603bip\n" + jsonObject.getString("sum_ip"));
-                fragment.headText2.setText("\u5df2\u6d88\u8017ip\n" + jsonObject.getString("consume_ip"));
-                fragment.headText3.setText("\u5269\u4f59ip\n" + jsonObject.getString("remain_ip"));
-                fragment.progressBar1.setVisibility(View.GONE);//隐藏进度条
-                fragment.progressBar2.setVisibility(View.GONE);//隐藏进度条
-                fragment.progressBar3.setVisibility(View.GONE);//隐藏进度条
+                fragment.totalIpText.setText("\u603bip\n" + jsonObject.getString("sum_ip"));
+                fragment.consumedIpText.setText("\u5df2\u6d88\u8017ip\n" + jsonObject.getString("consume_ip"));
+                fragment.remainingIpText.setText("\u5269\u4f59ip\n" + jsonObject.getString("remain_ip"));
+                fragment.totalIpProgress.setVisibility(View.GONE);//隐藏进度条
+                fragment.consumedIpProgress.setVisibility(View.GONE);//隐藏进度条
+                fragment.remainingIpProgress.setVisibility(View.GONE);//隐藏进度条
                 break;
             case 3:
                 // The RecyclerView gets an adapter only when exactly one exists, so the first
@@ -40,9 +40,9 @@ class DetailHandler extends Handler {
                 // arg1 picks the adapter by page index. A message without arg1 set uses index 0.
                 fragment.adapters.get(msg.arg1).setFootViewContent("\u6570\u636e\u52a0\u8f7d\u5b8c\u6bd5");
                 fragment.adapters.get(msg.arg1).notifyDataSetChanged();
-                // pageIndex is the list size before the merge, so after an append this scrolls to
-                // the first new row.
-                fragment.recyclerView.scrollToPosition(fragment.pageIndex);
+                // scrollPosition is the list size before the merge, so after an append this scrolls
+                // to the first new row.
+                fragment.recyclerView.scrollToPosition(fragment.scrollPosition);
                 break;
             case 4:
                 Toast.makeText(fragment.getContext(), "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u2026\u2026", Toast.LENGTH_SHORT).show();
@@ -55,6 +55,6 @@ class DetailHandler extends Handler {
         // refresh and load-more start again.
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.loading = false;
-        fragment.pending = false;
+        fragment.loadingMore = false;
     }
 }

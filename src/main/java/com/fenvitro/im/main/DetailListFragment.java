@@ -30,13 +30,13 @@ public class DetailListFragment extends Fragment {
     List<AdInfo> items;
     List<DetailAdapter> adapters = new ArrayList<>();
     int currentPosition = 0;
-    int pageIndex = 0;
+    int scrollPosition = 0;
     RecyclerView recyclerView;
     SwipeRefreshLayout swipeRefreshLayout;
-    TextView headText1, headText2, headText3;
-    ProgressBar progressBar1, progressBar2, progressBar3;
+    TextView totalIpText, consumedIpText, remainingIpText;
+    ProgressBar totalIpProgress, consumedIpProgress, remainingIpProgress;
     boolean loading = false;
-    boolean pending = false;
+    boolean loadingMore = false;
     boolean expanded = false;
     private View header;
     private HttpClient httpClient;
@@ -46,12 +46,12 @@ public class DetailListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_detaillist, container, false);
         httpClient = new HttpClient(getContext());
         header = rootView.findViewById(R.id.fragment_detaillist_head);
-        headText1 = (TextView) rootView.findViewById(R.id.fragment_detaillist_text1);
-        headText2 = (TextView) rootView.findViewById(R.id.fragment_detaillist_text2);
-        headText3 = (TextView) rootView.findViewById(R.id.fragment_detaillist_text3);
-        progressBar1 = (ProgressBar) rootView.findViewById(R.id.fragment_detaillist_progress1);
-        progressBar2 = (ProgressBar) rootView.findViewById(R.id.fragment_detaillist_progress2);
-        progressBar3 = (ProgressBar) rootView.findViewById(R.id.fragment_detaillist_progress3);
+        totalIpText = (TextView) rootView.findViewById(R.id.fragment_detaillist_text1);
+        consumedIpText = (TextView) rootView.findViewById(R.id.fragment_detaillist_text2);
+        remainingIpText = (TextView) rootView.findViewById(R.id.fragment_detaillist_text3);
+        totalIpProgress = (ProgressBar) rootView.findViewById(R.id.fragment_detaillist_progress1);
+        consumedIpProgress = (ProgressBar) rootView.findViewById(R.id.fragment_detaillist_progress2);
+        remainingIpProgress = (ProgressBar) rootView.findViewById(R.id.fragment_detaillist_progress3);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.fragment_detaillist_swipelayout);
         swipeRefreshLayout.setOnRefreshListener(new DetailRefreshListener(this));
         recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_detaillist_recyclerview);
@@ -106,7 +106,7 @@ public class DetailListFragment extends Fragment {
         expanded = !expanded;
         header.setVisibility(expanded ? View.VISIBLE : View.GONE);
         if (expanded && pageDataLists.size() > currentPosition) {
-            for (ProgressBar bar : new ProgressBar[]{progressBar1, progressBar2, progressBar3})
+            for (ProgressBar bar : new ProgressBar[]{totalIpProgress, consumedIpProgress, remainingIpProgress})
                 bar.setVisibility(View.VISIBLE);
             FormEncodingBuilder params = new FormEncodingBuilder();
             params.add("message_aid", AdConfig.getInstance().adList.get(currentPosition).getID());

@@ -15,8 +15,8 @@ class DetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // loading is set by refresh and pending by load-more; either one blocks a new request.
-        if (!fragment.loading && !fragment.pending) {//如果没有正在加载数据
+        // loading is set by refresh and loadingMore by load-more; either one blocks a new request.
+        if (!fragment.loading && !fragment.loadingMore) {//如果没有正在加载数据
             if (fragment.pageDataLists.size() > 0) {
                 if (fragment.pageDataLists.get(fragment.currentPosition).size() > 0) {//类别不为空
                     // Type "0" puts new rows in front. The first item's adinfo_id is sent, or an

@@ -23,12 +23,12 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
         // visible index must be at least 19.
         if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1//即将到达底部
                 && dy > 30) {//dy为上次滚动距离
-            if (!fragment.loading && !fragment.pending) {//没有正在加载数据
-                // Empty pages never trigger load-more. pending stays true until the detail handler
-                // clears it.
+            if (!fragment.loading && !fragment.loadingMore) {//没有正在加载数据
+                // Empty pages never trigger load-more. loadingMore stays true until the detail
+                // handler clears it.
                 if (fragment.pageDataLists.get(fragment.currentPosition).size() > 0) {
                     fragment.loadMore();
-                    fragment.pending = true;
+                    fragment.loadingMore = true;
                 }
             }
         }

@@ -28,7 +28,7 @@ public class DetailTest {
         for (int size : new int[]{20, 25}) {
             Jobs.row(list, 200, 0);
             list.scrollBy(0, 5000);
-            Jobs.idleUntil(() -> detail.pageDataLists.get(0).size() == size && !detail.pending);
+            Jobs.idleUntil(() -> detail.pageDataLists.get(0).size() == size && !detail.loadingMore);
         }
         assertEquals("1", detail.pageDataLists.get(0).get(24).getAdinfo_id());
         TextView foot = (TextView) Jobs.row(list, 5000, 25);

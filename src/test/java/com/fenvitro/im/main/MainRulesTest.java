@@ -104,7 +104,7 @@ public class MainRulesTest {
         page.add(record("5"));
         new AdConsumeLoadCallback(detail, "0").onSuccess(JSON.parseObject("{\"data\":[{\"adinfo_id\":\"7\"},{\"adinfo_id\":\"6\"}]}"));
         new AdConsumeLoadCallback(detail, "1").onSuccess(JSON.parseObject("{\"data\":[{\"adinfo_id\":\"4\"}]}"));
-        assertEquals(3, detail.pageIndex);
+        assertEquals(3, detail.scrollPosition);
         assertEquals("7,6,5,4", page.stream().map(AdInfo::getAdinfo_id).collect(Collectors.joining(",")));
         shadowOf(Looper.getMainLooper()).idle();
         new AdConsumeLoadCallback(detail, "1").onSuccess(JSON.parseObject("{}"));
@@ -125,17 +125,17 @@ public class MainRulesTest {
             page.add(record(String.valueOf(id)));
         for (boolean refreshing : new boolean[]{true, false}) {
             detail.loading = refreshing;
-            detail.pending = !refreshing;
+            detail.loadingMore = !refreshing;
             Jobs.row(detail.recyclerView, 200, 0);
             detail.recyclerView.scrollBy(0, 5000);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(10, page.size());
         }
-        detail.loading = detail.pending = false;
+        detail.loading = detail.loadingMore = false;
         detail.recyclerView.scrollBy(0, -5000);
         detail.recyclerView.scrollBy(0, 5000);
-        assertTrue(detail.pending);
-        Jobs.idleUntil(() -> !detail.pending);
+        assertTrue(detail.loadingMore);
+        Jobs.idleUntil(() -> !detail.loadingMore);
         assertEquals(20, page.size());
     }
 

@@ -92,8 +92,8 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, main.titleTriangle.getVisibility());
         main.titleTriangle.performClick();
         assertTrue(main.detailFragment.expanded);
-        Jobs.idleUntil(() -> main.detailFragment.progressBar1.getVisibility() == View.GONE);
-        assertEquals("总ip\n500", main.detailFragment.headText1.getText().toString());
+        Jobs.idleUntil(() -> main.detailFragment.totalIpProgress.getVisibility() == View.GONE);
+        assertEquals("总ip\n500", main.detailFragment.totalIpText.getText().toString());
     }
 
     @Test
