@@ -12,20 +12,20 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 
 class PostResponseCallback implements Callback {
-    final PostRunnable request;
+    final PostRunnable post;
 
-    PostResponseCallback(PostRunnable request) {
-        this.request = request;
+    PostResponseCallback(PostRunnable post) {
+        this.post = post;
     }
 
     @Override
     public void onFailure(Request request, IOException e) {
         Message message = new Message();
         message.obj = "请求服务器失败";
-        this.request.client.handler.sendMessage(message);
-        if (this.request.client.progressDialog.isShowing())
-            this.request.client.progressDialog.cancel();
-        this.request.callback.onFailure();
+        post.client.handler.sendMessage(message);
+        if (post.client.progressDialog.isShowing())
+            post.client.progressDialog.cancel();
+        post.callback.onFailure();
     }
 
     @Override
@@ -43,21 +43,21 @@ class PostResponseCallback implements Callback {
             String msg = json.getString("msg");
             String code = json.getString("code");
             if (code.equals("0"))
-                this.request.callback.onSuccess(json);
+                post.callback.onSuccess(json);
             else {
                 Message message = new Message();
                 message.obj = msg;
-                this.request.client.handler.sendMessage(message);
-                this.request.callback.onFailure();
+                post.client.handler.sendMessage(message);
+                post.callback.onFailure();
             }
 
             com.genius.image.Logger.d("请求服务器成功：" + msg);
         } else {
             com.genius.image.Logger.d("返回的数据类型有误");
-            this.request.callback.onFailure();
+            post.callback.onFailure();
         }
 
-        if (this.request.client.progressDialog.isShowing())
-            this.request.client.progressDialog.cancel();
+        if (post.client.progressDialog.isShowing())
+            post.client.progressDialog.cancel();
     }
 }

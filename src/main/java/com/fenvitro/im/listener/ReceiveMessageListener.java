@@ -3,6 +3,7 @@ package com.fenvitro.im.listener;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import com.genius.image.Logger;
@@ -24,8 +25,8 @@ import io.rong.message.TextMessage;
 public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageListener {
 
     @Override
-    public boolean onReceived(Message message, int i) {
-        String messageContent2 = "";
+    public boolean onReceived(Message message, int left) {
+        String notificationText = "";
         Logger.d("message.getSenderUserId()------" + message.getSenderUserId());
         MessageContent messageContent = message.getContent();
         if (messageContent instanceof TextMessage) {// 文本消息
@@ -33,13 +34,13 @@ public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageList
             String title = textMessage.getUserInfo() != null ? textMessage.getUserInfo().getName() : message.getSenderUserId();
             if (AppSettings.getInstance().newMessageEnabled) {
                 if (AppSettings.getInstance().showContentEnabled) {
-                    messageContent2 = textMessage.getContent();
-                    sendNotification(title,messageContent2);
+                    notificationText = textMessage.getContent();
+                    sendNotification(title,notificationText);
                 }else {
                     // With showContentEnabled off, the body becomes a generic notice instead of
                     // the message text.
-                    messageContent2 = "您收到一条新的消息……";
-                    sendNotification(title,messageContent2);
+                    notificationText = "您收到一条新的消息……";
+                    sendNotification(title,notificationText);
                 }
             }
 
@@ -50,11 +51,11 @@ public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageList
             if (AppSettings.getInstance().newMessageEnabled) {
                 if (AppSettings.getInstance().showContentEnabled) {
                     // Image messages never expose content; the body is at most this placeholder.
-                    messageContent2 = "[图片]";
-                    sendNotification(title,messageContent2);
+                    notificationText = "[图片]";
+                    sendNotification(title,notificationText);
                 }else {
-                    messageContent2 = "您收到一条新的消息……";
-                    sendNotification(title,messageContent2);
+                    notificationText = "您收到一条新的消息……";
+                    sendNotification(title,notificationText);
                 }
             }
 
@@ -72,7 +73,7 @@ public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageList
         Intent intent = new Intent(RongContext.getInstance(), MainActivity.class);
         intent.setAction(Intent.ACTION_VIEW);
         PendingIntent pIntent = PendingIntent.getActivity(
-                RongContext.getInstance(), 0, intent, 268435456);
+                RongContext.getInstance(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // 构建utilitybar通知
         Notification.Builder builder = new Notification.Builder(RongContext.getInstance())
@@ -94,7 +95,7 @@ public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageList
 
         Notification notification = builder.build();
 
-        NotificationManager manager = (NotificationManager) RongContext.getInstance().getSystemService(RongContext.getInstance().NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) RongContext.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // 发送通知
         manager.notify(0, notification);

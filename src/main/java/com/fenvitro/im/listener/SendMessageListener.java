@@ -20,8 +20,8 @@ public class SendMessageListener implements RongIM.OnSendMessageListener {
         MessageContent messageContent = message.getContent();
         if (messageContent instanceof TextMessage) {// 文本消息
             TextMessage textMessage = (TextMessage) messageContent;
-            // adId is null unless AdConfig.setListAD last received exactly one element, in which
-            // case the extra is null.
+            // adId is the ad chosen in the drawer, or the only ad of a one-ad list. With neither it
+            // is null, and so is the extra.
             textMessage.setExtra(AdConfig.getInstance().adId);
         } else if (messageContent instanceof ImageMessage) {// 图片消息
             ImageMessage imageMessage = (ImageMessage) messageContent;

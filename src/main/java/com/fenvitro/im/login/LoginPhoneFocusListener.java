@@ -28,9 +28,9 @@ class LoginPhoneFocusListener implements View.OnFocusChangeListener {
             Cursor cursor = writableDatabase.rawQuery("select * from user where phoneNum = ?", new String[]{this.activity.phoneInput.getText().toString()});
             // Only the first matching row is used. With no match, the logo is left unchanged.
             if (cursor.moveToFirst()) {
-                String string = cursor.getString(cursor.getColumnIndex("Icon"));
+                String icon = cursor.getString(cursor.getColumnIndex("Icon"));
                 // Glide caches on disk with DiskCacheStrategy.ALL and crops the icon to a circle.
-                Glide.with(this.activity).load(string).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new CircleCropTransformation(this.activity)}).into(this.activity.logoView);
+                Glide.with(this.activity).load(icon).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new CircleCropTransformation(this.activity)}).into(this.activity.logoView);
                 writableDatabase.close();
             }
             cursor.close();

@@ -17,17 +17,17 @@ class LoginPhoneTextWatcher implements TextWatcher {
         this.activity = loginActivity;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void afterTextChanged(Editable editable) {
     }
 
-    @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     @TargetApi(16)
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Any non-empty text gives the active style and makes the button clickable. An empty field
         // restores the disabled style and blocks clicks.
         if (charSequence.length() > 0) {

@@ -13,9 +13,9 @@ class LoginSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Both phone and password must be non-empty before login() runs. Otherwise a long toast
-        // (duration 1) asks for complete input.
+        // asks for complete input.
         if (this.activity.passwordInput.getText().length() <= 0 || this.activity.phoneInput.getText().length() <= 0) {
-            Toast.makeText(this.activity, "请将信息填写完整", 1).show();
+            Toast.makeText(this.activity, "请将信息填写完整", Toast.LENGTH_LONG).show();
         } else {
             this.activity.login();
         }

@@ -1,6 +1,7 @@
 package com.fenvitro.im.main;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,14 +57,14 @@ public class ClientFragment extends Fragment {
         this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.fragment_client_swipelayout);
         this.refreshLayout.setOnRefreshListener(new ClientRefreshListener(this));
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.fragment_client_recyclerview);
-        this.clientList = new ArrayList();
+        this.clientList = new ArrayList<>();
         this.adapter = new ClientAdapter(this.clientList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter.setmOnClickListener(new PopupItemClickListener(this));
         this.recyclerView.setAdapter(this.adapter);
         initPopupWindow();
-        this.clipboardManager = (ClipboardManager) getContext().getSystemService("clipboard");
+        this.clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         this.httpClient = new HttpClient(getContext());
         // The local load runs first so cached clients show before the network reply. It can also
         // set userId, which getUserMessage sends.
@@ -73,20 +73,19 @@ public class ClientFragment extends Fragment {
     }
 
     private void initPopupWindow() {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_pop_fragment_client, (ViewGroup) null);
-        // -1 is MATCH_PARENT, so the popup covers the whole window. The background layout
-        // dismisses it on tap.
-        this.popupWindow = new PopupWindow(inflate, -1, -1);
+        View popupView = LayoutInflater.from(getContext()).inflate(R.layout.view_pop_fragment_client, null);
+        // The popup covers the whole window. The background layout dismisses it on tap.
+        this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.popupWindow.setOutsideTouchable(true);
-        TextView textView = (TextView) inflate.findViewById(R.id.view_pop_fragment_client_textView2);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.view_pop_fragment_client_textView3);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.view_pop_fragment_client_textView4);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.view_pop_fragment_client_textView5);
-        ((LinearLayout) inflate.findViewById(R.id.view_pop_fragment_client_linear)).setOnClickListener(new PopupDismissListener(this));
-        textView4.setOnClickListener(new PopupCloseListener(this));
-        textView.setOnClickListener(new DialClickListener(this));
-        textView2.setOnClickListener(new ContactClickListener(this));
-        textView3.setOnClickListener(new CopyWeixinClickListener(this));
+        TextView dialText = (TextView) popupView.findViewById(R.id.view_pop_fragment_client_textView2);
+        TextView contactText = (TextView) popupView.findViewById(R.id.view_pop_fragment_client_textView3);
+        TextView weixinText = (TextView) popupView.findViewById(R.id.view_pop_fragment_client_textView4);
+        TextView closeText = (TextView) popupView.findViewById(R.id.view_pop_fragment_client_textView5);
+        popupView.findViewById(R.id.view_pop_fragment_client_linear).setOnClickListener(new PopupDismissListener(this));
+        closeText.setOnClickListener(new PopupCloseListener(this));
+        dialText.setOnClickListener(new DialClickListener(this));
+        contactText.setOnClickListener(new ContactClickListener(this));
+        weixinText.setOnClickListener(new CopyWeixinClickListener(this));
     }
 
     /**
@@ -94,7 +93,7 @@ public class ClientFragment extends Fragment {
      * must be set before this is called.
      */
     final void saveContact() {
-        Intent intent = new Intent("android.intent.action.INSERT", Uri.withAppendedPath(Uri.parse("content://com.android.contacts"), "contacts"));
+        Intent intent = new Intent(Intent.ACTION_INSERT, Uri.withAppendedPath(Uri.parse("content://com.android.contacts"), "contacts"));
         intent.setType("vnd.android.cursor.dir/person");
         intent.putExtra("name", this.currentClient.getMessage_user_info_name());
         intent.putExtra("secondary_phone", this.currentClient.getMessage_user_info_phone());
@@ -114,23 +113,23 @@ public class ClientFragment extends Fragment {
             return;
         }
         this.refreshLayout.setRefreshing(false);
-        Toast.makeText(getContext(), "您未选中广告", 0).show();
+        Toast.makeText(getContext(), "您未选中广告", Toast.LENGTH_SHORT).show();
     }
 
     public void getUserMessageFromLocal() {
         if (AdConfig.getInstance().adId != null) {
             // The cached client list is stored in preferences under the ad id itself as the key.
             // An empty string means nothing is cached.
-            String string = App.preferences.getString(AdConfig.getInstance().adId, "");
+            String cached = App.preferences.getString(AdConfig.getInstance().adId, "");
             // The list and userId are cleared whenever an ad is selected, even when nothing is
             // cached for it.
             this.clientList.clear();
             this.adapter.notifyDataSetChanged();
             this.userId = "";
-            if (!string.isEmpty()) {
-                List parseArray = JSONArray.parseArray(string, MessageUserInfo.class);
-                for (int i = 0; i < parseArray.size(); i++) {
-                    MessageUserInfo messageUserInfo = (MessageUserInfo) parseArray.get(i);
+            if (!cached.isEmpty()) {
+                List<MessageUserInfo> cachedClients = JSONArray.parseArray(cached, MessageUserInfo.class);
+                for (int i = 0; i < cachedClients.size(); i++) {
+                    MessageUserInfo messageUserInfo = cachedClients.get(i);
                     // Items are flagged as coming from local storage. userId then becomes the
                     // first cached client's id.
                     messageUserInfo.setFromLocal(true);
@@ -148,7 +147,7 @@ public class ClientFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         // The view is inflated and wired here rather than in onCreateView, so onCreateView always
         // returns this same root view.
-        this.rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_client, (ViewGroup) null);
+        this.rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_client, null);
         initViews();
         super.onCreate(bundle);
     }

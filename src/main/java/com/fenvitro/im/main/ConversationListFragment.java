@@ -10,9 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.fenvitro.im.R;
 import com.fenvitro.im.config.AdConfig;
@@ -50,10 +48,10 @@ public class ConversationListFragment extends Fragment {
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.fragment_conversationlist_recyclerview);
         this.emptyImageView = (ImageView) this.rootView.findViewById(R.id.fragment_conversationlist_no_message);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.conversations = new ArrayList();
-        this.displayedConversations = new ArrayList();
+        this.conversations = new ArrayList<>();
+        this.displayedConversations = new ArrayList<>();
         // The adapter holds displayedConversations itself, so that list is cleared and refilled in
         // place, never replaced.
         this.adapter = new ConversationAdapter(this.displayedConversations);
@@ -66,11 +64,11 @@ public class ConversationListFragment extends Fragment {
     }
 
     private void initPopupWindow() {
-        this.popupView = getActivity().getLayoutInflater().inflate(R.layout.view_pop_fragmen_conversationlist, (ViewGroup) null);
-        this.popupWindow = new PopupWindow(this.popupView, -1, -1);
+        this.popupView = getActivity().getLayoutInflater().inflate(R.layout.view_pop_fragmen_conversationlist, null);
+        this.popupWindow = new PopupWindow(this.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.popupWindow.setOutsideTouchable(true);
-        ((TextView) this.popupView.findViewById(R.id.view_pop_fragmen_conversationlist_textView2)).setOnClickListener(new RemoveConversationClickListener(this));
-        ((LinearLayout) this.popupView.findViewById(R.id.view_pop_fragmen_conversationlist_linear)).setOnClickListener(new PopupDismissClickListener(this));
+        this.popupView.findViewById(R.id.view_pop_fragmen_conversationlist_textView2).setOnClickListener(new RemoveConversationClickListener(this));
+        this.popupView.findViewById(R.id.view_pop_fragmen_conversationlist_linear).setOnClickListener(new PopupDismissClickListener(this));
     }
 
     /**
@@ -92,7 +90,7 @@ public class ConversationListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.rootView = layoutInflater.inflate(R.layout.fragment_conversationlist, (ViewGroup) null);
+        this.rootView = layoutInflater.inflate(R.layout.fragment_conversationlist, null);
         initViews();
         return this.rootView;
     }

@@ -1,15 +1,15 @@
 package com.fenvitro.im.main;
 
 class EmptyRefreshRunnable implements Runnable {
-    final ClientDataCallback outer;
+    final ClientDataCallback callback;
 
     EmptyRefreshRunnable(ClientDataCallback caller) {
-        this.outer = caller;
+        this.callback = caller;
     }
 
     @Override
     public void run() {
         // Runs on the UI thread when the response has no "data" array. It only stops the spinner.
-        outer.fragment.refreshLayout.setRefreshing(false);
+        callback.fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -1,15 +1,15 @@
 package com.fenvitro.im.main;
 
 class FailureRefreshRunnable implements Runnable {
-    final ClientDataCallback outer;
+    final ClientDataCallback callback;
 
     FailureRefreshRunnable(ClientDataCallback caller) {
-        this.outer = caller;
+        this.callback = caller;
     }
 
     @Override
     public void run() {
         // Runs on the UI thread because it changes a view. It only stops the spinner.
-        outer.fragment.refreshLayout.setRefreshing(false);
+        callback.fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -15,7 +15,7 @@ import android.view.View;
 		public void onClick(View v) {
 			Intent intent = new Intent(activity, InputNickNameActivity.class);
 			
-			activity.startActivityForResult(intent, 2);
+			activity.startActivityForResult(intent, activity.REQUEST_NICKNAME);
 		}
 		
 	}

@@ -49,7 +49,7 @@ public class SetActivity extends com.fenvitro.im.BaseActivity {
     
     private final int REQUEST_CAMERA = 1;
     
-    private final int REQUEST_NICKNAME = 2;
+    final int REQUEST_NICKNAME = 2;
 
     private String title = "设置";
 
