@@ -20,13 +20,13 @@ import io.rong.imkit.RongIM;
  * Entry screen. Its two buttons lead to the login and registration listeners.
  */
 public class StartActivity extends Activity {
-    private Button firstButton, secondButton;
+    private Button loginButton, registerButton;
 
     private void initViews() {
-        firstButton = (Button) findViewById(R.id.activity_start_button1);
-        firstButton.setOnClickListener(new StartLoginClickListener(StartActivity.this));
-        secondButton = (Button) findViewById(R.id.activity_start_button2);
-        secondButton.setOnClickListener(new StartRegisterClickListener(StartActivity.this));
+        loginButton = (Button) findViewById(R.id.activity_start_button1);
+        loginButton.setOnClickListener(new StartLoginClickListener(StartActivity.this));
+        registerButton = (Button) findViewById(R.id.activity_start_button2);
+        registerButton.setOnClickListener(new StartRegisterClickListener(StartActivity.this));
     }
 
     @Override

@@ -18,12 +18,12 @@ class AdIpLoadCallback implements HttpClient.HttpCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        JSONObject temp = jsonObject.getJSONObject("data");
+        JSONObject data = jsonObject.getJSONObject("data");
         // A response without a "data" object posts nothing, so the progress bars stay visible.
-        if (temp != null) {
+        if (data != null) {
             Message message = new Message();
             message.what = 2;
-            message.obj = temp;
+            message.obj = data;
             try {
                 // Blocks the callback thread for one second before the totals are posted to the
                 // UI.
