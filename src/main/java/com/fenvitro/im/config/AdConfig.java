@@ -33,6 +33,17 @@ public class AdConfig {
         return instance;
     }
 
+    /**
+     * Takes the logged-in user's fields from a login reply's "data", or from the copy of it saved
+     * under "loginInfos".
+     */
+    public void setUser(JSONObject data) {
+        userToken = data.getString("message_token");
+        userId = data.getString("message_id");
+        userIcon = data.getString("message_img");
+        userName = data.getString("message_name");
+        userPhone = data.getString("message_phone");
+    }
 
     /**
      * Replaces adList with one item per element, keeping only "ad_id". A null array leaves the

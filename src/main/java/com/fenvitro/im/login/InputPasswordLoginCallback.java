@@ -31,11 +31,7 @@ class InputPasswordLoginCallback implements HttpClient.HttpCallback {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         JSONObject data = jsonObject.getJSONObject("data");
-        AdConfig.getInstance().userToken = data.getString("message_token");
-        AdConfig.getInstance().userId = data.getString("message_id");
-        AdConfig.getInstance().userIcon = data.getString("message_img");
-        AdConfig.getInstance().userName = data.getString("message_name");
-        AdConfig.getInstance().userPhone = data.getString("message_phone");
+        AdConfig.getInstance().setUser(data);
         JSONArray message_aid = data.getJSONArray("message_aid");
         AdConfig.getInstance().setListAD(message_aid);
         // commit() writes synchronously, so the saved login data and message_aid array are on disk

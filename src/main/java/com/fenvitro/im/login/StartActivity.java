@@ -42,11 +42,7 @@ public class StartActivity extends Activity {
         // A saved login (isFirstLogin false) is read back and connected as the login callbacks do.
         if (!App.preferences.getBoolean("isFirstLogin", true)) {
             JSONObject data = JSON.parseObject(App.preferences.getString("loginInfos", "{}"));
-            AdConfig.getInstance().userToken = data.getString("message_token");
-            AdConfig.getInstance().userId = data.getString("message_id");
-            AdConfig.getInstance().userIcon = data.getString("message_img");
-            AdConfig.getInstance().userName = data.getString("message_name");
-            AdConfig.getInstance().userPhone = data.getString("message_phone");
+            AdConfig.getInstance().setUser(data);
             AdConfig.getInstance().setListAD(JSON.parseArray(App.preferences.getString("message_aid", "[]")));
             RongIM.setOnReceiveMessageListener(new ReceiveMessageListener());
             RongIM.getInstance().setSendMessageListener(new SendMessageListener());
